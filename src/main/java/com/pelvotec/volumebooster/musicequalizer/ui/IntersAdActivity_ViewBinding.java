@@ -1,0 +1,65 @@
+package com.pelvotec.volumebooster.musicequalizer.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatImageView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.pelvotec.volumebooster.musicequalizer.R;
+
+import unnamed.ClickCallback;
+import unnamed.ViewFinder;
+
+/**
+ * Binds IntersAdActivity's fields and wires the close button's click to onCloseClicked.
+ */
+public class IntersAdActivity_ViewBinding implements Unbinder {
+  private IntersAdActivity target;
+
+  private View btnCloseView;
+
+  @UiThread
+  public IntersAdActivity_ViewBinding(IntersAdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
+    // castView throws if btn_close is not an ImageView.
+    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    // Keeps the raw button view so unbind can detach its listener after the field is nulled.
+    btnCloseView = view;
+    view.setOnClickListener(new ClickCallback() {
+      @Override
+      public void doClick(View v) {
+        target.onCloseClicked();
+      }
+    });
+    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tvCountdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.ivWaveAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
+    target.ivAdDecor = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IntersAdActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnClose = null;
+    target.container = null;
+    target.tvCountdown = null;
+    target.ivWaveAds = null;
+    target.ivAdDecor = null;
+
+    // Removing the listener stops the callback from holding the activity after unbind.
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+  }
+}

@@ -1,0 +1,124 @@
+package com.pelvotec.volumebooster.musicequalizer.ui;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.pelvotec.volumebooster.musicequalizer.R;
+import com.orhanobut.hawk.Hawk;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+import unnamed.AdLoadCallback;
+import unnamed.AdManager;
+import unnamed.AppEventBus;
+import unnamed.NotificationSettingChangedEvent;
+import unnamed.PolicyUtils;
+
+/**
+ * Entry screen. Once "ad_start" loads or fails, or 10 s pass, it either shows the policy agreement
+ * or opens MainActivity.
+ */
+public class SplashActivity extends AppCompatActivity {
+  @BindView ImageView ivBackground;
+  @BindView TextView tvPolicyAgreement;
+  @BindView TextView btnContinue;
+
+  @Override public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_splash);
+    ButterKnife.bind(this);
+
+    showPolicyText();
+    startAdFlow();
+  }
+
+  private void showPolicyText() {
+    tvPolicyAgreement.setText(Html.fromHtml(getString(R.string.policy_agreement)));
+  }
+
+  private void startAdFlow() {
+    // "ad_home" is only preloaded here; only "ad_start" decides when the flow continues.
+    AdManager.preloadAd(this, "ad_home");
+    AdManager.loadAd(this, "ad_start", new AdLoadCallback() {
+      @Override public void onAdLoaded() {
+        checkPolicyAccepted();
+      }
+
+      @Override public void onAdFailed() {
+        checkPolicyAccepted();
+      }
+    });
+    // continue anyway if the ad takes too long
+    new Handler().postDelayed(new Runnable() {
+      @Override public void run() {
+        checkPolicyAccepted();
+      }
+    }, 10000);
+  }
+
+  @OnClick void onPolicyClicked() {
+    PolicyUtils.openPrivacyPolicy(this);
+  }
+
+  /**
+   * Smart lock and notifications are switched on and announced before acceptance is stored and
+   * MainActivity opens.
+   */
+  @OnClick void onContinueClicked() {
+    // enable smart lock by default
+    Hawk.put("pref_smartlock_enabled", true);
+    Hawk.put("pref_notification_enabled", true);
+    AppEventBus.getDefault().post(new NotificationSettingChangedEvent());
+    Hawk.put("POLICY_ACCEPTED", true);
+    launchMainActivity();
+  }
+
+  private void checkPolicyAccepted() {
+    // Skips a late call after this activity has already finished.
+    if (isFinishing()) {
+      return;
+    }
+    boolean policyAccepted = Hawk.get("POLICY_ACCEPTED", false);
+    if (!policyAccepted) {
+      // show the policy agreement
+      tvPolicyAgreement.setVisibility(View.VISIBLE);
+      btnContinue.setVisibility(View.VISIBLE);
+    } else {
+      launchMainActivity();
+    }
+  }
+
+  private void launchMainActivity() {
+    finish();
+    try {
+      // Copies the incoming intent so its extras, such as EXTRA_NAVIGATE_TO, reach MainActivity.
+      // If that fails, a plain intent is used instead.
+      Intent intent = new Intent(getIntent());
+      intent.setComponent(new ComponentName(this, MainActivity.class));
+      startActivity(intent);
+    } catch (Exception e) {
+      startActivity(new Intent(this, MainActivity.class));
+    }
+    // Started after MainActivity so the start ad appears on top of it.
+    if (AdManager.isAdLoaded(this, "ad_start")) {
+      startActivity(new Intent(this, StartAdActivity.class));
+    }
+  }
+
+  @Override protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+  }
+}
