@@ -106,7 +106,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         } else {
             // Profiles are compared by type, not instance, so another Profile object of the same
             // type still counts as selected.
-            HashMap<String, Integer> configs = Profile.PROFILES_CONFIGS_MAP.get(selectedProfile.getType());
+            HashMap<Integer, Float> configs = Profile.PROFILES_CONFIGS_MAP.get(selectedProfile.getType());
             boolean isMatch = VolumeUtils.matchesProfile(context,configs);
             holder.cbProfileActive.setChecked(isMatch);
         }

@@ -28,6 +28,7 @@ import com.pelvotec.volumebooster.musicequalizer.model.Folder;
 import com.pelvotec.volumebooster.musicequalizer.model.Song;
 import com.pelvotec.volumebooster.musicequalizer.ui.MainActivity;
 import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
@@ -44,7 +45,6 @@ import unnamed.RequestPlayingInfoEvent;
 import unnamed.IntHolder;
 import unnamed.FolderPosition;
 import unnamed.EqualizerCache;
-import unnamed.RemoteImageLoader;
 import unnamed.AppEventBus;
 
 /**
@@ -524,15 +524,6 @@ public class PlayerService extends Service implements
         remoteViewsSmall.setViewVisibility(R.id.iv_control_pause, mPlayer.isPlaying() ? View.VISIBLE : View.GONE);
         remoteViewsSmall.setViewVisibility(R.id.iv_control_play, mPlayer.isPlaying() ? View.INVISIBLE : View.VISIBLE);
 
-        try {
-            RemoteImageLoader.with(this)
-                    .load(albumArtUri)
-                    .resize(200, 200)
-                    .into(remoteViewsSmall, R.id.iv_playing_cover, new int[]{NOTIFICATION_ID});
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         RemoteViews remoteViewsBig = new RemoteViews(getPackageName(), R.layout.layout_notif_big);
         remoteViewsBig.setImageViewResource(R.id.iv_playing_cover, R.drawable.bg_cover_default);
         remoteViewsBig.setTextViewText(R.id.tv_playing_song_name, mPlayingSong.getTitle());
@@ -545,15 +536,6 @@ public class PlayerService extends Service implements
         // Update visibility of play/pause icon
         remoteViewsBig.setViewVisibility(R.id.iv_control_pause, mPlayer.isPlaying() ? View.VISIBLE : View.GONE);
         remoteViewsBig.setViewVisibility(R.id.iv_control_play, mPlayer.isPlaying() ? View.INVISIBLE : View.VISIBLE);
-
-        try {
-            RemoteImageLoader.with(this)
-                    .load(albumArtUri)
-                    .resize(200, 200)
-                    .into(remoteViewsBig, R.id.iv_playing_cover, new int[]{NOTIFICATION_ID});
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
         // Need to create Channel if the API VERSION is Oreo (26) or above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -583,6 +565,24 @@ public class PlayerService extends Service implements
 
 
         Notification notification = builder.build();
+
+        try {
+            Picasso.with(this)
+                    .load(albumArtUri)
+                    .resize(200, 200)
+                    .into(remoteViewsSmall, R.id.iv_playing_cover, NOTIFICATION_ID, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Picasso.with(this)
+                    .load(albumArtUri)
+                    .resize(200, 200)
+                    .into(remoteViewsBig, R.id.iv_playing_cover, NOTIFICATION_ID, notification);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // Reusing one id replaces the notification in place on every update.
         startForeground(NOTIFICATION_ID, notification);

@@ -160,7 +160,7 @@ public class VolumeBoosterService extends Service {
         intent.putExtra("EXTRA_NAVIGATE_TO", "SCREEN_PROFILES");
         Profile profile = new Profile(type);
         intent.putExtra("EXTRA_BOOST_PROFILE", profile);
-        return PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(this, type.ordinal(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private PendingIntent getCloseIntent() {

@@ -102,8 +102,8 @@ public class BoostActivity extends AppCompatActivity {
     }
 
     private void showAds() {
-        AdManager.loadAd(this, "ad_afterboost");
-        AdManager.showBannerAd(this, "nb_home", adBannerContainer, R.layout.layout_ad_banner_2);
+        AdManager.preloadAd(this, "ad_afterboost");
+        AdManager.showAd(this, "nb_home", adBannerContainer, R.layout.layout_ad_banner_2);
     }
 
     /**

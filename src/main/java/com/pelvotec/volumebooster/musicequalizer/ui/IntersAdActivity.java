@@ -91,7 +91,7 @@ public class IntersAdActivity extends AppCompatActivity {
         }.start();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_close)
     void onCloseClicked() {
         finish();
     }

@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements
                 viewPager.setCurrentItem(3);
                 // Without a profile extra this only switches to the profile tab.
                 Profile profile = (Profile) intent.getSerializableExtra("EXTRA_BOOST_PROFILE");
-                if (profile != null) ProfileFragment.openProfile(this, profile);
+                if (profile != null) ProfileFragment.startProfileBoost(this, profile);
                 break;
         }
     }
@@ -232,11 +232,11 @@ public class MainActivity extends AppCompatActivity implements
     //== UI Actions
     //==============================================================================================
 
-    @OnClick public void onToolbarAdClicked() {
+    @OnClick(R.id.anim_toolbar_trigger) public void onToolbarAdClicked() {
         showAdHome(true);
     }
 
-    @OnClick public void onLayoutAdHomeClick() {
+    @OnClick(R.id.layout_ad_home) public void onLayoutAdHomeClick() {
         // Clicks count only once the fade-in has completed. A tap then goes through onBackPressed,
         // which hides this overlay because it is VISIBLE.
         if(layoutAdHome.getAlpha() == 1.0f){
@@ -244,13 +244,13 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    @OnClick public void onLayoutAdExitClick(){
+    @OnClick(R.id.layout_ad_exit) public void onLayoutAdExitClick(){
         if(layoutAdExit.getAlpha() == 1.0f){
             hideAdExit();
         }
     }
 
-    @OnClick public void onTvPressExitClicked(){
+    @OnClick(R.id.tv_press_exit) public void onTvPressExitClicked(){
         finish();
     }
 
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity implements
             adHomeContainer.removeAllViews();
 
             AdManager.loadAd(this, "ad_home", new AdLoadCallback() {
-                @Override public void onLoaded() {
+                @Override public void onAdLoaded() {
                     try{
                         // The ad may finish loading after the user has closed the overlay or left.
                         // It is placed only if the activity is still alive and the overlay is
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements
                     }
                 }
 
-                @Override public void onFailed() {
+                @Override public void onAdFailed() {
                     try{
                         // On failure the overlay closes again instead of leaving the loading
                         // animation running.
@@ -439,13 +439,13 @@ public class MainActivity extends AppCompatActivity implements
         // Only request code 101 triggers a refresh. Permission results below always post one,
         // whatever the request code.
         if (requestCode == 101) {
-            AppEventBus.getInstance().post(new RefreshEvent());
+            AppEventBus.getDefault().post(new RefreshEvent());
         }
     }
 
     @Override public void onRequestPermissionsResult(int requestCode,
                                                      @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppEventBus.getInstance().post(new RefreshEvent());
+        AppEventBus.getDefault().post(new RefreshEvent());
     }
 }

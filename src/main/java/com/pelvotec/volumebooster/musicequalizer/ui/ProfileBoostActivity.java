@@ -179,7 +179,7 @@ public class ProfileBoostActivity extends Activity {
         // Stored and applied before the event is posted, so receivers run after both are done.
         Hawk.put("pref_activated_profile__", profile);
         VolumeUtils.applyProfile(this, profile);
-        AppEventBus.getInstance().post(new ProfileActivatedEvent());
+        AppEventBus.getDefault().post(new ProfileActivatedEvent());
 
         // shortly afterwards, animate out and navigate to the Result screen
         new Handler().postDelayed(new Runnable() {

@@ -182,7 +182,7 @@ public class ResultActivity extends AppCompatActivity {
         .start();
   }
 
-  @OnClick void onToolbarBackClicked() {
+  @OnClick(R.id.iv_toolbar_back) void onToolbarBackClicked() {
     finish();
   }
 

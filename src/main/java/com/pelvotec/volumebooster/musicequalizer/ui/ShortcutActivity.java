@@ -116,11 +116,11 @@ public class ShortcutActivity extends AppCompatActivity {
     // If the channels are already boosted, nothing is changed and a fixed message is shown.
     // Otherwise the returned amplifier is appended directly to the message text with no separator,
     // e.g. "…12.3%".
-    boolean isFullVolume = VolumeUtils.isBoosted(this, channels);
+    boolean isFullVolume = VolumeUtils.areVolumesMax(this, channels);
     if (isFullVolume) {
       tvBoostedMessage.setText(R.string.msg_has_been_boosted);
     } else {
-      float amplifier = VolumeUtils.boost(this, channels);
+      float amplifier = VolumeUtils.boostVolumes(this, channels);
       String message = getString(R.string.volume_boosted_by);
       tvBoostedMessage.setText(String.format("%s%.1f%%", message, amplifier));
     }
@@ -158,7 +158,7 @@ public class ShortcutActivity extends AppCompatActivity {
     // disable back button
   }
 
-  @OnClick void onResultClicked() {
+  @OnClick(R.id.layout_boosted_result) void onResultClicked() {
     dismissAndFinish();
 
     // The dismiss animation finishes this activity after 200 ms, while SplashActivity starts right
@@ -168,7 +168,7 @@ public class ShortcutActivity extends AppCompatActivity {
     startActivity(intent);
   }
 
-  @OnClick void onCloseClicked() {
+  @OnClick(R.id.iv_close) void onCloseClicked() {
     dismissAndFinish();
   }
 

@@ -25,16 +25,16 @@ import unnamed.AdLoadCallback;
 import unnamed.AdManager;
 import unnamed.AppEventBus;
 import unnamed.NotificationSettingChangedEvent;
-import unnamed.PolicyUtils;
+import unnamed.AppUtils;
 
 /**
  * Entry screen. Once "ad_start" loads or fails, or 10 s pass, it either shows the policy agreement
  * or opens MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-  @BindView ImageView ivBackground;
-  @BindView TextView tvPolicyAgreement;
-  @BindView TextView btnContinue;
+  @BindView(R.id.iv_background) ImageView ivBackground;
+  @BindView(R.id.tv_policy_agreement) TextView tvPolicyAgreement;
+  @BindView(R.id.btn_continue) TextView btnContinue;
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -69,15 +69,15 @@ public class SplashActivity extends AppCompatActivity {
     }, 10000);
   }
 
-  @OnClick void onPolicyClicked() {
-    PolicyUtils.openPrivacyPolicy(this);
+  @OnClick(R.id.tv_policy_agreement) void onPolicyClicked() {
+    AppUtils.openPrivacyPolicy(this);
   }
 
   /**
    * Smart lock and notifications are switched on and announced before acceptance is stored and
    * MainActivity opens.
    */
-  @OnClick void onContinueClicked() {
+  @OnClick(R.id.btn_continue) void onContinueClicked() {
     // enable smart lock by default
     Hawk.put("pref_smartlock_enabled", true);
     Hawk.put("pref_notification_enabled", true);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -25,22 +25,22 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewUtils.findViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    view = ViewUtils.findView(source, R.id.tv_policy_agreement, "field 'tvPolicyAgreement' and method 'onPolicyClicked'");
-    target.tvPolicyAgreement = ViewUtils.castView(view, R.id.tv_policy_agreement, "field 'tvPolicyAgreement'", TextView.class);
+    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_policy_agreement, "field 'tvPolicyAgreement' and method 'onPolicyClicked'");
+    target.tvPolicyAgreement = ViewFinder.castView(view, R.id.tv_policy_agreement, "field 'tvPolicyAgreement'", TextView.class);
     viewTvPolicyAgreement = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void onClicked(View v) {
+      public void doClick(View v) {
         target.onPolicyClicked();
       }
     });
-    view = ViewUtils.findView(source, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
-    target.btnContinue = ViewUtils.castView(view, R.id.btn_continue, "field 'btnContinue'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
+    target.btnContinue = ViewFinder.castView(view, R.id.btn_continue, "field 'btnContinue'", TextView.class);
     viewBtnContinue = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void onClicked(View v) {
+      public void doClick(View v) {
         target.onContinueClicked();
       }
     });

@@ -25,16 +25,16 @@ import unnamed.AdManager;
 public class StartAdActivity extends AppCompatActivity {
 
 
-    @BindView
+    @BindView(R.id.btn_close)
     ImageView btnClose;
-    @BindView
+    @BindView(R.id.container)
     RelativeLayout container;
-    @BindView
+    @BindView(R.id.tv_countdown)
     TextView tvCountdown;
 
-    @BindView
+    @BindView(R.id.iv_wave_ads)
     AppCompatImageView ivWaveAds;
-    @BindView
+    @BindView(R.id.iv_ad_decor)
     AppCompatImageView ivAdDecor;
 
     @Override
@@ -77,7 +77,7 @@ public class StartAdActivity extends AppCompatActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_close)
     void onCloseClicked() {
         finish();
     }

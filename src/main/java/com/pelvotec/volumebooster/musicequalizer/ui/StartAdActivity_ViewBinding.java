@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
 import unnamed.ClickCallback;
-import unnamed.ViewUtils;
+import unnamed.ViewFinder;
 
 public class StartAdActivity_ViewBinding implements Unbinder {
   private StartAdActivity target;
@@ -25,19 +25,19 @@ public class StartAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewUtils.findView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
-    target.btnClose = ViewUtils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
+    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     viewBtnClose = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void onClicked(View v) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    target.container = ViewUtils.findViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.tvCountdown = ViewUtils.findViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.ivWaveAds = ViewUtils.findViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
-    target.ivAdDecor = ViewUtils.findViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
+    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tvCountdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.ivWaveAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
+    target.ivAdDecor = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import unnamed.AppUtils;
  */
 public class AboutDialog extends AppCompatDialog {
 
-  @BindView LottieAnimationView ivLogo;
-  @BindView TextView tvAppInfo;
+  @BindView(R.id.iv_logo) LottieAnimationView ivLogo;
+  @BindView(R.id.tv_app_info) TextView tvAppInfo;
 
   public AboutDialog(Context context) {
     super(context);

@@ -22,8 +22,8 @@ public class AboutDialog_ViewBinding implements Unbinder {
   public AboutDialog_ViewBinding(AboutDialog target, View source) {
     this.target = target;
 
-    target.ivLogo = ViewFinder.findRequiredView(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
-    target.tvAppInfo = ViewFinder.findRequiredView(source, R.id.tv_app_info, "field 'tvAppInfo'", TextView.class);
+    target.ivLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
+    target.tvAppInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_info, "field 'tvAppInfo'", TextView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ import unnamed.DimensionUtils;
  */
 public class ChannelView extends RelativeLayout {
 
-  @BindView AppCompatImageView ivChannelIcon;
-  @BindView TextView tvChannelName;
-  @BindView LinearLayout layoutContainer;
-  @BindView AppCompatImageView ivChannelIconBg;
+  @BindView(R.id.iv_channel_icon) AppCompatImageView ivChannelIcon;
+  @BindView(R.id.tv_channel_name) TextView tvChannelName;
+  @BindView(R.id.layout_container) LinearLayout layoutContainer;
+  @BindView(R.id.iv_channel_icon_bg) AppCompatImageView ivChannelIconBg;
 
   private Channel channel;
   private boolean selected;

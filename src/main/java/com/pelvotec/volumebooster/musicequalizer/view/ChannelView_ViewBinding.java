@@ -26,10 +26,10 @@ public class ChannelView_ViewBinding implements Unbinder {
 
     // These ids must exist among the inflated children. Each lookup is described by its field
     // name.
-    target.ivChannelIcon = ViewFinder.findRequiredView(source, R.id.iv_channel_icon, "field 'ivChannelIcon'", AppCompatImageView.class);
-    target.tvChannelName = ViewFinder.findRequiredView(source, R.id.tv_channel_name, "field 'tvChannelName'", TextView.class);
-    target.layoutContainer = ViewFinder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'", LinearLayout.class);
-    target.ivChannelIconBg = ViewFinder.findRequiredView(source, R.id.iv_channel_icon_bg, "field 'ivChannelIconBg'", AppCompatImageView.class);
+    target.ivChannelIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_channel_icon, "field 'ivChannelIcon'", AppCompatImageView.class);
+    target.tvChannelName = ViewFinder.findRequiredViewAsType(source, R.id.tv_channel_name, "field 'tvChannelName'", TextView.class);
+    target.layoutContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_container, "field 'layoutContainer'", LinearLayout.class);
+    target.ivChannelIconBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_channel_icon_bg, "field 'ivChannelIconBg'", AppCompatImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
 
-import unnamed.StoreLauncher;
+import unnamed.StoreUtils;
 
 /**
  * Update prompt that can only be closed through its own buttons.
@@ -31,11 +31,11 @@ public class CheckUpdateDialog extends AppCompatDialog {
   /**
    * The dialog stays open after the store is launched.
    */
-  @OnClick void onUpdateNowClicked() {
-    StoreLauncher.launchStore(getContext());
+  @OnClick(R.id.tv_update_now) void onUpdateNowClicked() {
+    StoreUtils.openStorePage(getContext(), getContext().getPackageName());
   }
 
-  @OnClick void onLaterClicked() {
+  @OnClick(R.id.tv_later) void onLaterClicked() {
     dismiss();
   }
 }

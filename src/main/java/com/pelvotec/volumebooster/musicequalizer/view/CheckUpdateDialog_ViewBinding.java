@@ -35,7 +35,7 @@ public class CheckUpdateDialog_ViewBinding implements Unbinder {
     // stop clicks. Removing the listener does.
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onUpdateNowClicked();
       }
     });
@@ -43,7 +43,7 @@ public class CheckUpdateDialog_ViewBinding implements Unbinder {
     laterView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onLaterClicked();
       }
     });

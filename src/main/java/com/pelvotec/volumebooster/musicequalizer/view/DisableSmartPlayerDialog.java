@@ -6,26 +6,28 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.pelvotec.volumebooster.musicequalizer.R;
+
 /**
  * Two-button dialog. "Keep it" just closes; "gone it" notifies the listener and closes.
  */
 public class DisableSmartPlayerDialog extends AppCompatDialog {
 
-  @BindView TextView tvKeepIt;
-  @BindView TextView tvGoneIt;
+  @BindView(R.id.tv_keep_it) TextView tvKeepIt;
+  @BindView(R.id.tv_gone_it) TextView tvGoneIt;
 
   private GoneItListener goneItListener;
 
   protected DisableSmartPlayerDialog() { super(null); }
 
-  @OnClick void onKeepItClicked(){
+  @OnClick(R.id.tv_keep_it) void onKeepItClicked(){
     dismiss();
   }
 
   /**
    * The listener runs before the dialog closes.
    */
-  @OnClick void onGoneItClicked(){
+  @OnClick(R.id.tv_gone_it) void onGoneItClicked(){
     goneItListener.onGoneIt();
     dismiss();
   }

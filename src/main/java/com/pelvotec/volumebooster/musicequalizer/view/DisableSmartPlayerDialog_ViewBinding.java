@@ -39,7 +39,7 @@ public class DisableSmartPlayerDialog_ViewBinding implements Unbinder {
     // unbind().
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onKeepItClicked();
       }
     });
@@ -48,7 +48,7 @@ public class DisableSmartPlayerDialog_ViewBinding implements Unbinder {
     goneItView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onGoneItClicked();
       }
     });

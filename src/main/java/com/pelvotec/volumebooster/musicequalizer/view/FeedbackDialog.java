@@ -25,9 +25,9 @@ import unnamed.UpdateChecker;
  */
 public class FeedbackDialog extends AppCompatDialog {
 
-  @BindView EditText edtFeedback;
-  @BindView RoundedImageView imvBg;
-  @BindView ImageView imvLogo;
+  @BindView(R.id.edt_feedback) EditText edtFeedback;
+  @BindView(R.id.imv_bg) RoundedImageView imvBg;
+  @BindView(R.id.imv_logo) ImageView imvLogo;
   /**
    * A value of -1 means no id. Only positive ids report a "later" choice.
    */
@@ -63,7 +63,7 @@ public class FeedbackDialog extends AppCompatDialog {
 
   }
 
-  @OnClick public void onSubmitClicked() {
+  @OnClick(R.id.btn_submit) public void onSubmitClicked() {
     // Empty text shows a prompt and keeps the dialog open. TextUtils.isEmpty checks length only,
     // so whitespace-only text is sent.
     if (TextUtils.isEmpty(edtFeedback.getText().toString())) {
@@ -75,7 +75,7 @@ public class FeedbackDialog extends AppCompatDialog {
     dismiss();
   }
 
-  @OnClick public void onLaterClicked() {
+  @OnClick(R.id.btn_later) public void onLaterClicked() {
     // A skip is reported as empty feedback text, and only for ids above zero. The default -1 and 0
     // send nothing.
     if (feedbackId > 0) {

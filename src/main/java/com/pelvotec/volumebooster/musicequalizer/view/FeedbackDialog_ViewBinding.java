@@ -36,16 +36,16 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     View view;
     // Plain fields are bound first. The click-only views follow, with no cast, since only
     // setOnClickListener is used on them.
-    target.imvBg = ViewFinder.findRequiredView(source, R.id.imv_bg, "field 'imvBg'", RoundedImageView.class);
-    target.imvLogo = ViewFinder.findRequiredView(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
-    target.edtFeedback = ViewFinder.findRequiredView(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
+    target.imvBg = ViewFinder.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", RoundedImageView.class);
+    target.imvLogo = ViewFinder.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+    target.edtFeedback = ViewFinder.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
     submitView = view;
     // The listener captures the final target parameter, so clicks reach the dialog until unbind()
     // removes the listener.
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onSubmitClicked();
       }
     });
@@ -53,7 +53,7 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     laterView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onLaterClicked();
       }
     });

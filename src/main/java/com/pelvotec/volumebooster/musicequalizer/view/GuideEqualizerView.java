@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
-import unnamed.AdjustEqualizerEvent;
+import unnamed.GuideEqualizerClickedEvent;
 import unnamed.AppEventBus;
 
 /**
@@ -24,10 +24,10 @@ import unnamed.AppEventBus;
  */
 public class GuideEqualizerView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_background)
     RoundedImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.tv_adjust)
     TextView tvAdjust;
 
     public GuideEqualizerView(Context context) {
@@ -65,11 +65,11 @@ public class GuideEqualizerView extends RelativeLayout {
     }
 
     /**
-     * Posts a new AdjustEqualizerEvent; bus subscribers decide what follows.
+     * Posts a new GuideEqualizerClickedEvent; bus subscribers decide what follows.
      */
-    @OnClick
+    @OnClick(R.id.tv_adjust)
     void onAdjustClicked() {
-        AppEventBus.getDefault().post(new AdjustEqualizerEvent());
+        AppEventBus.getDefault().post(new GuideEqualizerClickedEvent());
     }
 
 }

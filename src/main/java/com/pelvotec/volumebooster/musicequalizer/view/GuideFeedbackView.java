@@ -20,10 +20,10 @@ import com.pelvotec.volumebooster.musicequalizer.R;
  */
 public class GuideFeedbackView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_guide_icon)
     AppCompatImageView ivGuideIcon;
 
-    @BindView
+    @BindView(R.id.tv_send_email)
     TextView tvSendEmail;
 
     public GuideFeedbackView(Context context) {
@@ -64,7 +64,7 @@ public class GuideFeedbackView extends RelativeLayout {
     /**
      * Builds a new FeedbackDialog on each click, using this view's context.
      */
-    @OnClick
+    @OnClick(R.id.tv_send_email)
     void onSendEmailClicked() {
         new FeedbackDialog(getContext()).show();
     }

@@ -19,7 +19,7 @@ import com.pelvotec.volumebooster.musicequalizer.R;
  */
 public class GuideKeepAppView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.iv_warning)
     AppCompatImageView ivWarning;
 
     public GuideKeepAppView(Context context) {

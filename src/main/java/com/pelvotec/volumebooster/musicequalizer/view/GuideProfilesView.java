@@ -14,15 +14,15 @@ import butterknife.OnClick;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
 import unnamed.AppEventBus;
-import unnamed.ChangeProfileEvent;
+import unnamed.GuideProfileClickedEvent;
 
 /**
- * Guide card for changing the sound profile. A click is published as a ChangeProfileEvent for bus
- * subscribers to handle.
+ * Guide card for changing the sound profile. A click is published as a GuideProfileClickedEvent
+ * for bus subscribers to handle.
  */
 public class GuideProfilesView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.tv_profile_change)
     TextView tvProfileChange;
 
     public GuideProfilesView(Context context) {
@@ -56,11 +56,12 @@ public class GuideProfilesView extends RelativeLayout {
     }
 
     /**
-     * Posts a fresh ChangeProfileEvent on every click, so repeated clicks post repeated events.
+     * Posts a fresh GuideProfileClickedEvent on every click, so repeated clicks post repeated
+     * events.
      */
-    @OnClick
+    @OnClick(R.id.tv_profile_change)
     void onChangedClicked() {
-        AppEventBus.getDefault().post(new ChangeProfileEvent());
+        AppEventBus.getDefault().post(new GuideProfileClickedEvent());
     }
 
 

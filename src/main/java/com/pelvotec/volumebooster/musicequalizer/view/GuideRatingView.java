@@ -21,10 +21,10 @@ import com.orhanobut.hawk.Hawk;
  */
 public class GuideRatingView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_background)
     RoundedImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.tv_rate_5stars)
     TextView tvRate5stars;
 
     public GuideRatingView(Context context) {
@@ -72,7 +72,7 @@ public class GuideRatingView extends RelativeLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_rate_5stars)
     void onRatingClicked() {
         new RatingDialog(getContext()).show();
     }

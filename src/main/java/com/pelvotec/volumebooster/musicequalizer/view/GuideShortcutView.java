@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.orhanobut.hawk.Hawk;
 
-import unnamed.ShortcutHelper;
+import unnamed.AppUtils;
 
 /**
  * Guide card offering a home-screen shortcut. After its button is clicked,
@@ -27,13 +27,13 @@ import unnamed.ShortcutHelper;
  */
 public class GuideShortcutView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_background)
     RoundedImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.iv_guide_icon)
     AppCompatImageView ivGuideIcon;
 
-    @BindView
+    @BindView(R.id.tv_create_shortcut)
     TextView tvCreateShortcut;
 
     public GuideShortcutView(Context context) {
@@ -83,10 +83,10 @@ public class GuideShortcutView extends RelativeLayout {
      * if createShortcut throws. The fade takes alpha from 1 to 0 over 500 ms. GONE is set only
      * when it stops, so the view keeps its space until then.
      */
-    @OnClick
+    @OnClick(R.id.tv_create_shortcut)
     void onCreateShortcutClicked() {
         Hawk.put("pref_shortcut_guide_clicked", true);
-        ShortcutHelper.createShortcut(getContext());
+        AppUtils.createShortcut(getContext());
         ViewAnimator.animate(this)
                 .alpha(1f, 0)
                 .duration(500)

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.pelvotec.volumebooster.musicequalizer.R;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -16,17 +17,17 @@ import com.orhanobut.hawk.Hawk;
  */
 public class GuideSmartPlayerView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_background)
     RoundedImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.tv_activate)
     TextView tvActivate;
 
     /**
      * Sets both pref_smartlock_confirmed and pref_smartlock_enabled to true, then fades the card
      * out over 500 ms. It becomes GONE only when the fade stops.
      */
-    @OnClick
+    @OnClick(R.id.tv_activate)
     void onActivateClicked() {
         Hawk.put("pref_smartlock_confirmed", true);
         Hawk.put("pref_smartlock_enabled", true);

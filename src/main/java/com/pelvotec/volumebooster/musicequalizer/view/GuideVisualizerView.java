@@ -17,21 +17,21 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
 import unnamed.AppEventBus;
-import unnamed.PlayVisualizerEvent;
+import unnamed.GuideVisualizerClickedEvent;
 
 /**
- * Guide card promoting the visualizer. The play button publishes a PlayVisualizerEvent and leaves
- * the handling to bus subscribers.
+ * Guide card promoting the visualizer. The play button publishes a GuideVisualizerClickedEvent
+ * and leaves the handling to bus subscribers.
  */
 public class GuideVisualizerView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.iv_background)
     RoundedImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.iv_guide_icon)
     AppCompatImageView ivGuideIcon;
 
-    @BindView
+    @BindView(R.id.tv_play_now)
     TextView tvPlayNow;
 
     public GuideVisualizerView(Context context) {
@@ -75,9 +75,9 @@ public class GuideVisualizerView extends RelativeLayout {
     /**
      * Posts a new event on every click; this view does not hide itself afterwards.
      */
-    @OnClick
+    @OnClick(R.id.tv_play_now)
     void onPlayNowClicked() {
-        AppEventBus.getDefault().post(new PlayVisualizerEvent());
+        AppEventBus.getDefault().post(new GuideVisualizerClickedEvent());
     }
 
 }

@@ -55,39 +55,39 @@ public class BoosterFragment extends TitledFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.layout_boost_normal)
     RelativeLayout layoutBoostNormal;
-    @BindView
+    @BindView(R.id.iv_boost_volume_icon)
     AppCompatImageView ivBoostVolumeIcon;
-    @BindView
+    @BindView(R.id.iv_boost_normal_outside)
     AppCompatImageView ivBoostNormalOutside;
-    @BindView
+    @BindView(R.id.iv_boost_normal_inside)
     AppCompatImageView ivBoostNormalInside;
-    @BindView
+    @BindView(R.id.iv_boost_glass)
     AppCompatImageView ivBoostGlass;
-    @BindView
+    @BindView(R.id.view_boost_outline_stroke)
     AppCompatImageView viewBoostOutlineStroke;
-    @BindView
+    @BindView(R.id.tv_boost)
     TextView tvBoost;
-    @BindView
+    @BindView(R.id.layout_boost_channels)
     RelativeLayout layoutBoostChannels;
-    @BindView
+    @BindView(R.id.layout_boost_channels_buttons)
     RelativeLayout layoutBoostChannelsButtons;
-    @BindView
+    @BindView(R.id.channel_1)
     ChannelView channel1;
-    @BindView
+    @BindView(R.id.channel_2)
     ChannelView channel2;
-    @BindView
+    @BindView(R.id.channel_3)
     ChannelView channel3;
-    @BindView
+    @BindView(R.id.channel_4)
     ChannelView channel4;
-    @BindView
+    @BindView(R.id.channel_5)
     ChannelView channel5;
-    @BindView
+    @BindView(R.id.center_point)
     View centerPoint;
-    @BindView
+    @BindView(R.id.tv_alert)
     TextView tvAlert;
-    @BindView
+    @BindView(R.id.ad_banner_container)
     ViewGroup adBannerContainer;
 
     private ViewAnimator boostAnimator;
@@ -212,7 +212,7 @@ public class BoosterFragment extends TitledFragment {
             public void onAdLoaded() {
                 try {
                     if (getContext() != null)
-                        AdManager.showLoadedAd(getContext(), "nb_home", adBannerContainer,
+                        AdManager.showAd(getContext(), "nb_home", adBannerContainer,
                                 R.layout.layout_ad_banner);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -273,7 +273,7 @@ public class BoosterFragment extends TitledFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_boost_normal_outside, R.id.iv_boost_normal_inside, R.id.iv_boost_volume_icon})
     void onLayoutBoostNormalClicked() {
 
         boostAnimator.cancel();
@@ -387,7 +387,7 @@ public class BoosterFragment extends TitledFragment {
                 .start();
     }
 
-    @OnClick
+    @OnClick(R.id.layout_boost_channels_buttons)
     void onBoostButtonsClicked() {
         if (selectedChannels.isEmpty()) {
             Toast.makeText(getContext(), getContext().getString(R.string.choose_atleast_one_channel), Toast.LENGTH_LONG).show();
@@ -467,7 +467,7 @@ public class BoosterFragment extends TitledFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.channel_1, R.id.channel_2, R.id.channel_3, R.id.channel_4, R.id.channel_5})
     void onChannelClicked(ChannelView channelView) {
         Log.e("BoosterFragment", "onChannelClicked: position=" + channelViews.indexOf(channelView));
         channelView.setChannelSelected(!channelView.isChannelSelected());

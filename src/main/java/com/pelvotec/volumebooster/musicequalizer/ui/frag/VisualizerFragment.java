@@ -32,6 +32,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.crystal.crystalrangeseekbar.interfaces.OnSeekbarFinalValueListener;
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -57,7 +58,6 @@ import unnamed.PlayingActionEvent;
 import unnamed.PlaylistEndedEvent;
 import unnamed.RefreshEvent;
 import unnamed.RequestPlayingInfoEvent;
-import unnamed.SeekbarFinalValueListener;
 import unnamed.TimeUtils;
 import unnamed.TitledFragment;
 
@@ -69,11 +69,11 @@ import unnamed.TitledFragment;
 public class VisualizerFragment extends TitledFragment implements PlaylistAdapter.FolderClickListener {
     @BindView(R.id.iv_playlist_chooser)
     AppCompatImageView ivPlaylistChooser;
-    @BindView(R.id.rl_playlist)
+    @BindView(R.id.layout_playlist_container)
     RelativeLayout layoutPlaylistContainer;
     @BindView(R.id.layout_playing_error)
     LinearLayout layoutPlayingError;
-    @BindView(R.id.layout_playing)
+    @BindView(R.id.layout_playing_container)
     RelativeLayout layoutPlayingContainer;
     @BindView(R.id.tv_playing_current)
     TextView tvPlayingCurrent;
@@ -100,7 +100,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
     @BindView(R.id.btn_allow)
     TextView btnAllow;
 
-    @BindView(R.id.seekbar_playing)
+    @BindView(R.id.bubble_thumb_seekbar)
     CrystalSeekbar seekbarPlaying;
     @BindView(R.id.iv_control_prev)
     AppCompatImageView ivControlPrev;
@@ -177,9 +177,9 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         return getArguments().getString("EXTRA_TITLE");
     }
 
-    SeekbarFinalValueListener seekbarFinalValueListener = new SeekbarFinalValueListener() {
+    OnSeekbarFinalValueListener seekbarFinalValueListener = new OnSeekbarFinalValueListener() {
         @Override
-        public void onFinalValue(Number number) {
+        public void finalValue(Number number) {
             Log.e("VisualizerFragment", "finalValue=" + number);
             // The value is posted unchanged as the seek target. updateProgress fills the same bar
             // with a 0–100 percentage.
@@ -222,7 +222,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         //load cover image
         try {
             Uri uriCover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getAlbumId());
-            Glide.with(getContext()).load(uriCover).thumbnail(2.1311653E9f).into(ivPlayingCover);
+            Glide.with(getContext()).load(uriCover).placeholder(R.drawable.bg_cover_default).into(ivPlayingCover);
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -242,8 +242,8 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
             // Percentage of elapsed time, e.g. 30000 of 120000 gives 25. The step is skipped for a
             // zero duration to avoid dividing by zero.
             long seekbarProgress = currentPos * 100 / duration;
-            seekbarPlaying.a((int) seekbarProgress);
-            seekbarPlaying.b();
+            seekbarPlaying.setMinStartValue((int) seekbarProgress);
+            seekbarPlaying.apply();
         }
     }
 
@@ -285,8 +285,8 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         clearPlaybackState();
         tvPlayingCurrent.setText(timerZero);
         tvPlayingTotal.setText(timerDurationHolder);
-        seekbarPlaying.a(0f);
-        seekbarPlaying.b();
+        seekbarPlaying.setMinStartValue(0f);
+        seekbarPlaying.apply();
         stopProgressUpdates();
     }
 

@@ -62,19 +62,19 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     // alone would not stop clicks reaching the fragment; removing the listener in unbind() does.
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onIconPlaylistClicked();
       }
     });
-    target.recyclerPlaylist = ViewFinder.findRequiredView(source, R.id.recycler_playlist, "field 'recyclerPlaylist'", RecyclerView.class);
-    target.layoutPlaylistContainer = ViewFinder.findRequiredView(source, R.id.layout_playlist_container, "field 'layoutPlaylistContainer'", RelativeLayout.class);
-    target.layoutPlayingContainer = ViewFinder.findRequiredView(source, R.id.layout_playing_container, "field 'layoutPlayingContainer'", RelativeLayout.class);
+    target.recyclerPlaylist = ViewFinder.findRequiredViewAsType(source, R.id.recycler_playlist, "field 'recyclerPlaylist'", RecyclerView.class);
+    target.layoutPlaylistContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_playlist_container, "field 'layoutPlaylistContainer'", RelativeLayout.class);
+    target.layoutPlayingContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_playing_container, "field 'layoutPlayingContainer'", RelativeLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_control_prev, "field 'ivControlPrev' and method 'onPrevClicked'");
     target.ivControlPrev = ViewFinder.findRequiredViewAsType(view, R.id.iv_control_prev, "field 'ivControlPrev'", AppCompatImageView.class);
     prevView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onPrevClicked();
       }
     });
@@ -83,7 +83,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     nextView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onNextClicked();
       }
     });
@@ -92,7 +92,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     shuffleView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onShuffleClicked();
       }
     });
@@ -101,23 +101,23 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     repeatView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onRepeatClicked();
       }
     });
-    target.seekbarPlaying = ViewFinder.findRequiredView(source, R.id.bubble_thumb_seekbar, "field 'seekbarPlaying'", CrystalSeekbar.class);
-    target.tvPlayingCurrent = ViewFinder.findRequiredView(source, R.id.tv_playing_current, "field 'tvPlayingCurrent'", TextView.class);
-    target.tvPlayingTotal = ViewFinder.findRequiredView(source, R.id.tv_playing_total, "field 'tvPlayingTotal'", TextView.class);
-    target.layoutControllers = ViewFinder.findRequiredView(source, R.id.layout_controllers, "field 'layoutControllers'", RelativeLayout.class);
-    target.ivPlayingCover = ViewFinder.findRequiredView(source, R.id.iv_playing_cover, "field 'ivPlayingCover'", ImageView.class);
-    target.tvPlayingSongName = ViewFinder.findRequiredView(source, R.id.tv_playing_song_name, "field 'tvPlayingSongName'", TextView.class);
-    target.tvPlayingSongDesc = ViewFinder.findRequiredView(source, R.id.tv_playing_song_desc, "field 'tvPlayingSongDesc'", TextView.class);
+    target.seekbarPlaying = ViewFinder.findRequiredViewAsType(source, R.id.bubble_thumb_seekbar, "field 'seekbarPlaying'", CrystalSeekbar.class);
+    target.tvPlayingCurrent = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_current, "field 'tvPlayingCurrent'", TextView.class);
+    target.tvPlayingTotal = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_total, "field 'tvPlayingTotal'", TextView.class);
+    target.layoutControllers = ViewFinder.findRequiredViewAsType(source, R.id.layout_controllers, "field 'layoutControllers'", RelativeLayout.class);
+    target.ivPlayingCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_playing_cover, "field 'ivPlayingCover'", ImageView.class);
+    target.tvPlayingSongName = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_song_name, "field 'tvPlayingSongName'", TextView.class);
+    target.tvPlayingSongDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_song_desc, "field 'tvPlayingSongDesc'", TextView.class);
     view = ViewFinder.findRequiredView(source, R.id.anim_control_play, "field 'animControlPlay' and method 'onPlayClicked'");
     target.animControlPlay = ViewFinder.findRequiredViewAsType(view, R.id.anim_control_play, "field 'animControlPlay'", AppCompatImageView.class);
     playView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onPlayClicked();
       }
     });
@@ -126,21 +126,21 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     pauseView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onPauseClicked();
       }
     });
-    target.layoutPlayingError = ViewFinder.findRequiredView(source, R.id.layout_playing_error, "field 'layoutPlayingError'", LinearLayout.class);
+    target.layoutPlayingError = ViewFinder.findRequiredViewAsType(source, R.id.layout_playing_error, "field 'layoutPlayingError'", LinearLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.btn_allow, "field 'btnAllow' and method 'onAllowPermClicked'");
     target.btnAllow = ViewFinder.findRequiredViewAsType(view, R.id.btn_allow, "field 'btnAllow'", TextView.class);
     allowPermView = view;
     view.setOnClickListener(new ClickCallback() {
       @Override
-      public void handleClick(View directedView) {
+      public void doClick(View directedView) {
         target.onAllowPermClicked();
       }
     });
-    target.layoutPermissionContainer = ViewFinder.findRequiredView(source, R.id.layout_permission_container, "field 'layoutPermissionContainer'", RelativeLayout.class);
+    target.layoutPermissionContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_permission_container, "field 'layoutPermissionContainer'", RelativeLayout.class);
     // Strings are read once at bind time from the source view's context. Later resource changes do
     // not reach these fields.
     Context context = source.getContext();

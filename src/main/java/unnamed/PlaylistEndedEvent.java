@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted by PlayerService when the last song of the folder has ended.
+ */
+public class PlaylistEndedEvent {
+}

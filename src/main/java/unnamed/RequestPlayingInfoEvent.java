@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks PlayerService to post its current EventPlayingInfo.
+ */
+public class RequestPlayingInfoEvent {
+}

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart's LineData (not served by any registry): the data sets a LineChart draws.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LineData {
+
+    private final List<LineDataSet> dataSets;
+
+    public LineData(LineDataSet... dataSets) {
+        this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return dataSets;
+    }
+}
