@@ -47,6 +47,7 @@ public class BoosterJobTest {
   private View page;
 
   @Before public void setUp() {
+    FreshProcess.reset();
     audio.setStreamVolume(AudioManager.STREAM_RING, 3, 0);
     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
     audio.setStreamVolume(AudioManager.STREAM_NOTIFICATION, 2, 0);

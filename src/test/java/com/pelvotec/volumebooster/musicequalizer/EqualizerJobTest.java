@@ -93,6 +93,7 @@ public class EqualizerJobTest {
     private ServiceController<PlayerService> service;
 
     @Before public void setUp() {
+        FreshProcess.reset();
         DeviceEqualizer.bands = 5;
     }
 

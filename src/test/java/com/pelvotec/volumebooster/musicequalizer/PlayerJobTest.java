@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -99,8 +98,7 @@ public class PlayerJobTest {
   MediaPlayer player;
 
   @Before public void setUp() throws Exception {
-    ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    FreshProcess.reset();
     Robolectric.setupContentProvider(MediaProvider.class, "media");
     for (int i = 0; i <= SONGS.length; i++) {
       String path = i < SONGS.length ? SONGS[i] : "/sdcard/Ringtones/r.ogg";

@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.NotificationSettingChangedEvent;
 
@@ -61,7 +60,7 @@ public class ProfileJobTest {
   private ServiceController<VolumeBoosterService> service;
 
   @Before public void resetBus() {
-    ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    FreshProcess.reset();
   }
 
   @After public void tearDown() {

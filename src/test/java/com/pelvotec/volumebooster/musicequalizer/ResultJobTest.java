@@ -43,8 +43,8 @@ public class ResultJobTest {
   final Application app = RuntimeEnvironment.getApplication();
   ActivityController<?> open;
 
-  @Before public void setUp() throws Exception {
-    StartJobTest.resetStatics();
+  @Before public void setUp() {
+    FreshProcess.reset();
   }
 
   @After public void tearDown() {

@@ -54,7 +54,7 @@ public class SettingsJobTest {
   private MainActivity activity;
 
   @Before public void setUp() {
-    server.clear();
+    FreshProcess.reset();
     // as accepting the policy on the splash screen does
     Hawk.put("pref_notification_enabled", true);
     main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -36,6 +36,7 @@ public class ShortcutJobTest {
   private ActivityController<ShortcutActivity> controller;
 
   @Before public void pauseFrames() {
+    FreshProcess.reset();
     ShadowChoreographer.setPaused(true);
   }
 

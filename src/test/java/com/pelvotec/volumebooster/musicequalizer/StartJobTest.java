@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.orhanobut.hawk.Hawk;
 import com.pelvotec.volumebooster.musicequalizer.service.PlayerService;
@@ -27,10 +26,8 @@ import com.pelvotec.volumebooster.musicequalizer.ui.SplashActivity;
 import com.pelvotec.volumebooster.musicequalizer.ui.StartAdActivity;
 import com.pelvotec.volumebooster.musicequalizer.view.CheckUpdateDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.NotificationSettingChangedEvent;
 import unnamed.UpdateChecker;
@@ -57,27 +53,12 @@ public class StartJobTest {
   final List<ActivityController<?>> controllers = new ArrayList<>();
   final List<Object> events = new ArrayList<>();
 
-  static Field field(Class<?> type, String name) throws Exception {
-    Field f = type.getDeclaredField(name);
-    f.setAccessible(true);
-    return f;
-  }
-
-  /** Static state a test in this JVM may have left: the bus's subscribers, a pending click lock. */
-  static void resetStatics() throws Exception {
-    field(EventBus.class, "defaultInstance").set(null, null);
-    field(DebouncingOnClickListener.class, "enabled").set(null, true);
-  }
-
-  @Before public void setUp() throws Exception {
-    resetStatics();
-    ((Set<?>) field(AdManager.class, "loaded").get(null)).clear();
-    UpdateChecker.setLatestVersion(null);
+  @Before public void setUp() {
+    FreshProcess.reset();
   }
 
   @After public void tearDown() {
     for (ActivityController<?> c : controllers) c.pause().stop().destroy();
-    UpdateChecker.setLatestVersion(null);
   }
 
   @Subscribe public void on(NotificationSettingChangedEvent event) {
