@@ -11,11 +11,19 @@ import com.pelvotec.volumebooster.musicequalizer.R;
 public class Channel implements Parcelable {
 
     public enum ChannelType {
-        TYPE_RINGTONE,
-        TYPE_MEDIA,
-        TYPE_NOTIFICATION,
-        TYPE_SYSTEM,
-        TYPE_ALARM
+        TYPE_RINGTONE(R.drawable.ic_channel_ringtone, R.string.channel_ringtone),
+        TYPE_MEDIA(R.drawable.ic_channel_media, R.string.channel_media),
+        TYPE_NOTIFICATION(R.drawable.ic_channel_notification, R.string.channel_notification),
+        TYPE_SYSTEM(R.drawable.ic_channel_system, R.string.channel_system),
+        TYPE_ALARM(R.drawable.ic_channel_alarm, R.string.channel_alarm);
+
+        private final int iconRes;
+        private final int nameRes;
+
+        ChannelType(int iconRes, int nameRes) {
+            this.iconRes = iconRes;
+            this.nameRes = nameRes;
+        }
     }
 
     private final ChannelType type;
@@ -33,33 +41,11 @@ public class Channel implements Parcelable {
     }
 
     public int getIconRes() {
-        switch (type) {
-            case TYPE_RINGTONE:
-                return R.drawable.ic_channel_ringtone;
-            case TYPE_MEDIA:
-                return R.drawable.ic_channel_media;
-            case TYPE_NOTIFICATION:
-                return R.drawable.ic_channel_notification;
-            case TYPE_SYSTEM:
-                return R.drawable.ic_channel_system;
-            default:
-                return R.drawable.ic_channel_alarm;
-        }
+        return type.iconRes;
     }
 
     public int getNameRes() {
-        switch (type) {
-            case TYPE_RINGTONE:
-                return R.string.channel_ringtone;
-            case TYPE_MEDIA:
-                return R.string.channel_media;
-            case TYPE_NOTIFICATION:
-                return R.string.channel_notification;
-            case TYPE_SYSTEM:
-                return R.string.channel_system;
-            default:
-                return R.string.channel_alarm;
-        }
+        return type.nameRes;
     }
 
     @Override

@@ -14,11 +14,21 @@ import java.util.HashMap;
 public class Profile implements Serializable {
 
     public enum ProfileType {
-        PROFILE_NORMAL,
-        PROFILE_MUSIC,
-        PROFILE_GAME,
-        PROFILE_MEETING,
-        PROFILE_SLEEP
+        PROFILE_NORMAL(R.string.profile_normal, R.drawable.ic_profile_normal, R.string.profile_normal_desc),
+        PROFILE_MUSIC(R.string.profile_music, R.drawable.ic_profile_music, R.string.profile_music_desc),
+        PROFILE_GAME(R.string.profile_game, R.drawable.ic_profile_game, R.string.profile_game_desc),
+        PROFILE_MEETING(R.string.profile_meeting, R.drawable.ic_profile_meeting, R.string.profile_meeting_desc),
+        PROFILE_SLEEP(R.string.profile_sleep, R.drawable.ic_profile_sleep, R.string.profile_sleep_desc);
+
+        private final int nameRes;
+        private final int iconRes;
+        private final int descRes;
+
+        ProfileType(int nameRes, int iconRes, int descRes) {
+            this.nameRes = nameRes;
+            this.iconRes = iconRes;
+            this.descRes = descRes;
+        }
     }
 
     /**
@@ -57,47 +67,14 @@ public class Profile implements Serializable {
     }
 
     public int getNameRes() {
-        switch (type) {
-            case PROFILE_NORMAL:
-                return R.string.profile_normal;
-            case PROFILE_MUSIC:
-                return R.string.profile_music;
-            case PROFILE_GAME:
-                return R.string.profile_game;
-            case PROFILE_MEETING:
-                return R.string.profile_meeting;
-            default:
-                return R.string.profile_sleep;
-        }
+        return type.nameRes;
     }
 
     public int getIconRes() {
-        switch (type) {
-            case PROFILE_NORMAL:
-                return R.drawable.ic_profile_normal;
-            case PROFILE_MUSIC:
-                return R.drawable.ic_profile_music;
-            case PROFILE_GAME:
-                return R.drawable.ic_profile_game;
-            case PROFILE_MEETING:
-                return R.drawable.ic_profile_meeting;
-            default:
-                return R.drawable.ic_profile_sleep;
-        }
+        return type.iconRes;
     }
 
     public int getDescRes() {
-        switch (type) {
-            case PROFILE_NORMAL:
-                return R.string.profile_normal_desc;
-            case PROFILE_MUSIC:
-                return R.string.profile_music_desc;
-            case PROFILE_GAME:
-                return R.string.profile_game_desc;
-            case PROFILE_MEETING:
-                return R.string.profile_meeting_desc;
-            default:
-                return R.string.profile_sleep_desc;
-        }
+        return type.descRes;
     }
 }
