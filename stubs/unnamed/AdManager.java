@@ -1,6 +1,6 @@
 // Stand-in for the ad network the app shows its ads from (full-screen, banner and native ads, by
-// placement id). It makes no network call: a request for a placement answers on the main thread
-// that an ad loaded, and showing it inflates the layout the caller gives into the caller's
+// placement id). It makes no network call: a request for a placement answers on the main thread,
+// after the delay a network round trip takes, that an ad loaded, and showing it inflates the layout the caller gives into the caller's
 // container as a plain house ad, which uses the loaded ad up.
 package unnamed;
 
@@ -16,6 +16,10 @@ import java.util.Set;
 
 public class AdManager {
 
+    // how long a request takes to answer, as a network round trip would; longer than the home
+    // ad overlay's 200 ms fade-in
+    static final long LOAD_DELAY_MS = 500;
+
     // placements with an ad loaded and not yet shown
     private static final Set<String> loaded = new HashSet<>();
 
@@ -28,10 +32,10 @@ public class AdManager {
     }
 
     /**
-     * Answers on the main thread. A request without a placement id fails; any other loads.
+     * Answers on the main thread after LOAD_DELAY_MS. A request without a placement id fails; any other loads.
      */
     public static void loadAd(Context context, final String placement, final AdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(placement)) {
@@ -41,7 +45,7 @@ public class AdManager {
                 loaded.add(placement);
                 if (callback != null) callback.onAdLoaded();
             }
-        });
+        }, LOAD_DELAY_MS);
     }
 
     public static void loadNativeAd(Context context, String placement, AdLoadCallback callback) {

@@ -108,7 +108,7 @@ public class StartJobTest {
     EventBus.getDefault().register(this);
     SplashActivity splash = start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
         .addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class));
-    idle(100);
+    idle(600);
     View continueButton = splash.findViewById(R.id.btn_continue);
     assertEquals(View.VISIBLE, continueButton.getVisibility());
     assertTrue(started().isEmpty());
@@ -138,6 +138,13 @@ public class StartJobTest {
     idle(600);
     assertEquals(View.VISIBLE, main.findViewById(R.id.layout_ad_home).getVisibility());
     assertTrue(children(main, R.id.ad_home_container) > 0);
+    // resume used ad_home up, so the first toolbar tap waits for a new one
+    main.onBackPressed();
+    idle(600);
+    main.findViewById(R.id.anim_toolbar_trigger).performClick();
+    idle(1000);
+    assertTrue(children(main, R.id.ad_home_container) > 0);
+    assertEquals(View.GONE, main.findViewById(R.id.anim_ad_loading).getVisibility());
   }
 
   @Test public void laterRunGoesStraightOnOnceWithItsNavigationExtra() {
@@ -238,7 +245,7 @@ public class StartJobTest {
     for (int i = 0; i < countdowns.length; i++) {
       Activity ad = i == 0 ? start(StartAdActivity.class, NAV, null)
           : start(IntersAdActivity.class, "extras_key_ad_position", "ad_afterboost");
-      idle(100);
+      idle(600);
       assertTrue(children(ad, R.id.container) > 0);
       ad.onBackPressed();
       assertFalse(ad.isFinishing());
