@@ -13,6 +13,7 @@ import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
@@ -138,13 +139,15 @@ public class EqualizerJobTest {
         idle();
     }
 
-    /** A finger put on the bar and lifted past its top end. */
-    private void dragToTop(SeekBar bar) {
+    /** A finger put on the view at fromX and lifted past its end (a vertical bar's top end). */
+    private void dragPastEnd(View view, float fromX) {
         long t = SystemClock.uptimeMillis();
-        float x = bar.getWidth() + 10, y = bar.getHeight() / 2f;
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            float at = action == MotionEvent.ACTION_DOWN ? bar.getWidth() / 2f : x;
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at, y, 0));
+        float x = view.getWidth() + 10, y = view.getHeight() / 2f;
+        // a switch takes the first move as the start of a drag, and the next, 20 ms on, as its speed
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float at = i == 0 ? fromX : x;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], at, y, 0));
         }
         idle();
     }
@@ -185,6 +188,11 @@ public class EqualizerJobTest {
         tap(R.id.sw_equalizer);
         assertFalse(serviceEqualizer().getEnabled());
         assertFalse(this.<SeekBar>view(R.id.seek60hz).isEnabled());
+
+        // the thumb dragged across, with no tap
+        dragPastEnd(view(R.id.sw_equalizer), this.<View>view(R.id.sw_equalizer).getWidth() / 4f);
+        assertTrue(Hawk.get("pref_equalizers_enabled__", false));
+        assertTrue(serviceEqualizer().getEnabled());
     }
 
     @Test public void barsMapLevelsBothWaysAgainstEachLimit() throws Exception {
@@ -193,8 +201,8 @@ public class EqualizerJobTest {
         choosePreset("Rock");
         assertArrayEquals(new int[] {200, 150, 100, 50, 0}, barProgress());
 
-        dragToTop(this.<SeekBar>view(R.id.seek910hz));
-        dragToTop(this.<SeekBar>view(R.id.seek14000hz));
+        dragPastEnd(view(R.id.seek910hz), this.<SeekBar>view(R.id.seek910hz).getWidth() / 2f);
+        dragPastEnd(view(R.id.seek14000hz), this.<SeekBar>view(R.id.seek14000hz).getWidth() / 2f);
 
         assertArrayEquals(new int[] {200, 150, 200, 50, 200}, barProgress());
         String custom = activity.get().getString(R.string.custom);
@@ -211,7 +219,7 @@ public class EqualizerJobTest {
         DeviceEqualizer.bands = 3;
         openEqualizerPage();
         tap(R.id.sw_equalizer);
-        dragToTop(this.<SeekBar>view(R.id.seek14000hz));
+        dragPastEnd(view(R.id.seek14000hz), this.<SeekBar>view(R.id.seek14000hz).getWidth() / 2f);
         assertEquals(200, barProgress()[4]);
 
         choosePreset("Rock");

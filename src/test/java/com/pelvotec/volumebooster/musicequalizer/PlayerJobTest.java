@@ -3,6 +3,7 @@ package com.pelvotec.volumebooster.musicequalizer;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,25 @@ public class PlayerJobTest {
     assertEquals("Song 3", text(page, R.id.tv_playing_song_name));
   }
 
+  @Test public void failedPrepareShowsPausedState() {
+    shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+    View page = openPlayerPage();
+    startService(shadowOf(app).getNextStartedService());
+    // a negative delay never ends the prepare by itself
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONGS[0]), new MediaInfo(DURATION, -1));
+    RecyclerView list = page.findViewById(R.id.recycler_playlist);
+    list.getChildAt(0).performClick();
+    idle();
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    idle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.anim_control_pause).getVisibility());
+
+    shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+    shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+    assertEquals(View.VISIBLE, page.findViewById(R.id.anim_control_play).getVisibility());
+    assertEquals(View.GONE, page.findViewById(R.id.anim_control_pause).getVisibility());
+  }
+
   @Test public void groupsMusicFilesByParentDirectory() {
     List<Folder> folders = MediaUtils.getAllFolderWithSongs(app);
     assertEquals("[Folder{name='Music', path='/sdcard/Music', songs=3}, "
@@ -232,6 +252,7 @@ public class PlayerJobTest {
     idle();
     NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    assertNotEquals(NotificationManager.IMPORTANCE_NONE, nm.getNotificationChannel("CH_Volume").getImportance());
     Notification n = shadowOf(running).getLastForegroundNotification();
     Intent open = shadowOf(n.contentIntent).getSavedIntent();
     assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
@@ -246,6 +267,9 @@ public class PlayerJobTest {
     idle();
     assertEquals(ShadowMediaPlayer.State.IDLE, shadowOf(player).getState());
     assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+    service.destroy();
+    service = null;
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
   }
 
   @Test public void withoutPermissionShowsPermissionPanel() {

@@ -2,6 +2,7 @@ package com.pelvotec.volumebooster.musicequalizer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,11 +113,19 @@ public class ProfileJobTest {
     assertLight(0);
   }
 
+  @Test public void boostWithoutProfileKeepsTheActivatedOne() {
+    Hawk.put("pref_activated_profile__", new Profile(Profile.ProfileType.PROFILE_GAME));
+    Intent result = boost(new Intent(app, ProfileBoostActivity.class));
+    assertEquals(Profile.ProfileType.PROFILE_GAME, ((Profile) Hawk.get("pref_activated_profile__")).getType());
+    assertNull(result.getStringExtra("EXTRAS_BOOSTED_PROFILE"));
+  }
+
   @Test public void notificationFollowsSettingAndCloseButton() {
     service = Robolectric.buildService(VolumeBoosterService.class).create();
     assertNull(shadowOf(notifications).getNotification(NOTIFICATION_ID));
     Hawk.put("pref_notification_enabled", true);
     EventBus.getDefault().post(new NotificationSettingChangedEvent());
+    assertNotEquals(NotificationManager.IMPORTANCE_NONE, notifications.getNotificationChannel("CH_Volume").getImportance());
 
     notificationView().findViewById(R.id.layout_close).performClick();
     Intent close = shadowOf(app).getNextStartedService();

@@ -149,7 +149,12 @@ public class StartJobTest {
 
   @Test public void laterRunGoesStraightOnOnceWithItsNavigationExtra() {
     Hawk.put("POLICY_ACCEPTED", true);
-    SplashActivity splash = start(SplashActivity.class, NAV, "SCREEN_PLAYER");
+    ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class,
+        new Intent(app, SplashActivity.class).putExtra(NAV, "SCREEN_PLAYER")).setup();
+    controllers.add(c);
+    idle(100);
+    c.recreate(); // turned before the start ad answered
+    SplashActivity splash = c.get();
     idle(11000);
     assertEquals(View.GONE, splash.findViewById(R.id.btn_continue).getVisibility());
     List<Intent> next = started();

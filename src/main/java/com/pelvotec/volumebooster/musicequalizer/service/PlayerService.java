@@ -76,7 +76,7 @@ public class PlayerService extends Service implements
     private Song mPlayingSong;
 
     /**
-     * True between prepareAsync and onPrepared. onError skips the retry while it is set.
+     * True between prepareAsync and onPrepared, or until onError ends a failed prepare.
      */
     private boolean mPreparing = false;
     /**
@@ -140,6 +140,8 @@ public class PlayerService extends Service implements
         // stopped.
         AppEventBus.getDefault().unregister(this);
         stopPlayback();
+        if (mEqualizer != null) mEqualizer.release();
+        mPlayer.release();
         super.onDestroy();
     }
 
@@ -471,12 +473,10 @@ public class PlayerService extends Service implements
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Log.e("VolumePlayerService", "onError");
-        // Returning true marks the error as handled, so onCompletion is not called for it. No
-        // retry is scheduled while a prepare is pending.
-        if (!mPreparing) {
-            mPreparing = false;
-            retryAfterDelay();
-        }
+        // Returning true marks the error as handled, so onCompletion is not called for it. An error
+        // also ends a pending prepare, so the retry follows either way.
+        mPreparing = false;
+        retryAfterDelay();
         return true;
     }
     //endregion
@@ -544,7 +544,7 @@ public class PlayerService extends Service implements
             // change its importance.
             CharSequence name = getString(R.string.app_name);
             // Create the channel object with the unique ID CH_Volume.
-            NotificationChannel mChannel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel mChannel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_LOW);
             // Register the channel with the system. We can't change the importance
             // or other notification behaviors after this.
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -63,6 +63,8 @@ public class BoostActivity extends AppCompatActivity {
     @BindView(R.id.tv_percent)
     TextView tvPercent;
     float boostedPercent;
+    /** The endless boost animations, cancelled when this screen is destroyed. */
+    private final List<ViewAnimator> repeatingAnimators = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,48 +151,48 @@ public class BoostActivity extends AppCompatActivity {
         }
 
         //starting animations
-        ViewAnimator.animate(views.get(0)).rotation(0, 1440).duration(5000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(0)).rotation(0, 1440).duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
         // Views 1 and 2 make one linear turn every 20 s in opposite directions, 18 degrees per
         // second.
-        ViewAnimator.animate(views.get(1)).rotation(0, 360).duration(20000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(1)).rotation(0, 360).duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(views.get(2)).rotation(0, -360).duration(20000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(2)).rotation(0, -360).duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
         // Views 3 and 4 also pulse in scale and alpha each cycle. View 4 turns twice as fast, 2500
         // ms per turn.
-        ViewAnimator.animate(views.get(3)).rotation(0, 360).duration(5000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(3)).rotation(0, 360).duration(5000)
                 .scale(1, 1.25f, 1)
                 .alpha(1.0f, 0.4f, 1f)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(views.get(4)).rotation(0, -360).duration(2500)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(4)).rotation(0, -360).duration(2500)
                 .scale(1, 1.25f, 1)
                 .alpha(1.0f, 0.4f, 1f)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(views.get(5)).rotation(0, 1440).duration(5000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(5)).rotation(0, 1440).duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
-        ViewAnimator.animate(views.get(6)).rotation(0, -2160).duration(5000)
+        repeatingAnimators.add(ViewAnimator.animate(views.get(6)).rotation(0, -2160).duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
-        ViewAnimator.animate(views.get(7)).flash()
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+        repeatingAnimators.add(ViewAnimator.animate(views.get(7)).flash()
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(layoutAnimContainer)
+        repeatingAnimators.add(ViewAnimator.animate(layoutAnimContainer)
                 .scale(1f, 1.1f, 1f)
-                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
     }
 
     private void animateChannels() {
@@ -271,6 +273,12 @@ public class BoostActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wraps the context so Calligraphy can apply custom fonts.
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ViewAnimator animator : repeatingAnimators) animator.cancel();
+        super.onDestroy();
     }
 
     @Override

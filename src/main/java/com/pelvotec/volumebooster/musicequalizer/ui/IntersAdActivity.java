@@ -30,6 +30,8 @@ import unnamed.AdManager;
 public class IntersAdActivity extends AppCompatActivity {
 
     String adPosition;
+    /** Cancelled when this screen is destroyed. */
+    private CountDownTimer countDownTimer;
 
     @BindView(R.id.btn_close)
     ImageView btnClose;
@@ -55,8 +57,10 @@ public class IntersAdActivity extends AppCompatActivity {
 
         adPosition = getIntent().getStringExtra("extras_key_ad_position");
         // A missing or empty position finishes the activity.
-        if (TextUtils.isEmpty(adPosition))
+        if (TextUtils.isEmpty(adPosition)) {
             finish();
+            return;
+        }
         loadImages();
         showAdBanner();
     }
@@ -75,7 +79,7 @@ public class IntersAdActivity extends AppCompatActivity {
     private void startCountdown() {
         // Ticks at about 3200, 2200 and 1200 ms remaining, showing 3, 2 and 1. The last 200 ms
         // pass without a tick before onFinish reveals the close button.
-        new CountDownTimer(3200, 1000) {
+        countDownTimer = new CountDownTimer(3200, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -99,6 +103,12 @@ public class IntersAdActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -45,6 +45,8 @@ public class ProfileBoostActivity extends Activity {
     @BindView(R.id.tv_profile_name) TextView tvProfileName;
 
     private Profile profile;
+    /** The endless boost animations, cancelled when this screen is destroyed. */
+    private final List<ViewAnimator> repeatingAnimators = new ArrayList<>();
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,42 +103,42 @@ public class ProfileBoostActivity extends Activity {
         }
 
         // Indices 0 to 7 match the loop order, so the loop must create at least 8 views.
-        // repeatCount(-1) loops forever. REVERSE swings back and forth, RESTART spins one way.
-        ViewAnimator.animate(imageViews.get(0)).rotation(0, 360 * 4)
+        // repeatCount(-1) loops until onDestroy cancels it. REVERSE swings back and forth, RESTART spins one way.
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(0)).rotation(0, 360 * 4)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
 
-        ViewAnimator.animate(imageViews.get(1)).rotation(0, 360)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(1)).rotation(0, 360)
                 .duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(imageViews.get(2)).rotation(0, -360)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(2)).rotation(0, -360)
                 .duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(imageViews.get(3)).rotation(0, 360).duration(5000)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(3)).rotation(0, 360).duration(5000)
                 .scale(1.0f, 1.25f, 1.00f).alpha(1.0f, 0.4f, 1.0f).interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(imageViews.get(4)).rotation(0, -360).duration(2500)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(4)).rotation(0, -360).duration(2500)
                 .scale(1.0f, 1.25f, 1.00f).alpha(1.0f, 0.4f, 1.0f).interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
 
-        ViewAnimator.animate(imageViews.get(5)).rotation(0, 360 * 4)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(5)).rotation(0, 360 * 4)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
 
-        ViewAnimator.animate(imageViews.get(6)).rotation(0, -360 * 6)
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(6)).rotation(0, -360 * 6)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start();
+                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
 
-        ViewAnimator.animate(imageViews.get(7)).flash().repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
-        ViewAnimator.animate(layoutAnimContainer).scale(1.0f, 1.1f, 1.0f).repeatCount(-1).repeatMode(ValueAnimator.RESTART).start();
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(7)).flash().repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+        repeatingAnimators.add(ViewAnimator.animate(layoutAnimContainer).scale(1.0f, 1.1f, 1.0f).repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
     }
 
     private void animateBoostingText() {
@@ -177,7 +179,8 @@ public class ProfileBoostActivity extends Activity {
 
     private void activateProfile() {
         // Stored and applied before the event is posted, so receivers run after both are done.
-        Hawk.put("pref_activated_profile__", profile);
+        // Without a profile nothing is stored, so the one activated before stays.
+        if (profile != null) Hawk.put("pref_activated_profile__", profile);
         VolumeUtils.applyProfile(this, profile);
         AppEventBus.getDefault().post(new ProfileActivatedEvent());
 
@@ -203,7 +206,7 @@ public class ProfileBoostActivity extends Activity {
                 // navigate to result screen
                 Intent intent = new Intent(ProfileBoostActivity.this, ResultActivity.class);
                 // ResultActivity receives the resolved name string, not the Profile object.
-                intent.putExtra("EXTRAS_BOOSTED_PROFILE", getString(profile.getNameRes()));
+                intent.putExtra("EXTRAS_BOOSTED_PROFILE", profile != null ? getString(profile.getNameRes()) : null);
                 startActivity(intent);
                 // Zero resources turn off the transition, so the fade-out above stays the only
                 // visual change.
@@ -232,6 +235,11 @@ public class ProfileBoostActivity extends Activity {
 
     @Override protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override protected void onDestroy() {
+        for (ViewAnimator animator : repeatingAnimators) animator.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -23,6 +23,7 @@ import com.pelvotec.volumebooster.musicequalizer.model.Channel;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -42,6 +43,8 @@ public class ShortcutActivity extends AppCompatActivity {
   @BindView(R.id.tv_boosted_message) TextView tvBoostedMessage;
   @BindView(R.id.layout_boost_boosted) RelativeLayout layoutBoostBoosted;
   @BindView(R.id.ad_native_fb) NativeAdLayout adNativeFB;
+  /** The endless pulse and turn, and the spin that ends in the boost. */
+  private final List<ViewAnimator> boostAnimators = new ArrayList<>();
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,22 +63,22 @@ public class ShortcutActivity extends AppCompatActivity {
         .duration(500)
         .start();
     // A second animator on the same view starts once the 500 ms entry has run, and pulses forever.
-    ViewAnimator.animate(layoutBoostNormal)
+    boostAnimators.add(ViewAnimator.animate(layoutBoostNormal)
         .scale(1.0f, 1.1f, 1.0f)
         .repeatCount(ValueAnimator.INFINITE)
         .repeatMode(ValueAnimator.RESTART)
         .startDelay(500)
-        .start();
-    ViewAnimator.animate(ivBoostNormalOutside)
+        .start());
+    boostAnimators.add(ViewAnimator.animate(ivBoostNormalOutside)
         .rotation(0.0f, -360.0f)
         .duration(1500)
         .repeatCount(ValueAnimator.INFINITE)
         .repeatMode(ValueAnimator.RESTART)
         .interpolator(new LinearInterpolator())
-        .start();
+        .start());
     // The inner image turns 6000° over 5 s (about 16.7 turns) after a 200 ms delay. Then the ring
     // and the boosting text shrink and fade out. When that fade-out ends, showBoostedResult runs.
-    ViewAnimator.animate(ivBoostNormalInside)
+    boostAnimators.add(ViewAnimator.animate(ivBoostNormalInside)
         .rotation(0.0f, 6000.0f)
         .duration(5000)
         .startDelay(200)
@@ -89,7 +92,7 @@ public class ShortcutActivity extends AppCompatActivity {
             showBoostedResult();
           }
         })
-        .start();
+        .start());
     // The text slides in from 120px right, overshoots to -12px, and settles at 0.
     ViewAnimator.animate(layoutBoostingText)
         .alpha(0.0f, 1.0f)
@@ -169,7 +172,15 @@ public class ShortcutActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.iv_close) void onCloseClicked() {
+    // A close during the spin stops it, so no boost follows.
+    for (ViewAnimator animator : boostAnimators) animator.cancel();
     dismissAndFinish();
+  }
+
+  @Override
+  protected void onDestroy() {
+    for (ViewAnimator animator : boostAnimators) animator.cancel();
+    super.onDestroy();
   }
 
   @Override

@@ -35,6 +35,9 @@ public class SplashActivity extends AppCompatActivity {
   @BindView(R.id.iv_background) ImageView ivBackground;
   @BindView(R.id.tv_policy_agreement) TextView tvPolicyAgreement;
   @BindView(R.id.btn_continue) TextView btnContinue;
+  /** Holds the 10 s fallback, which is removed when this screen is destroyed. */
+  private final Handler handler = new Handler();
+  private boolean destroyed;
 
   @Override public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -62,7 +65,7 @@ public class SplashActivity extends AppCompatActivity {
       }
     });
     // continue anyway if the ad takes too long
-    new Handler().postDelayed(new Runnable() {
+    handler.postDelayed(new Runnable() {
       @Override public void run() {
         checkPolicyAccepted();
       }
@@ -87,8 +90,9 @@ public class SplashActivity extends AppCompatActivity {
   }
 
   private void checkPolicyAccepted() {
-    // Skips a late call after this activity has already finished.
-    if (isFinishing()) {
+    // Skips a late call after this activity has already finished or been destroyed, e.g. an ad
+    // answer that reaches the screen a rotation replaced.
+    if (isFinishing() || destroyed) {
       return;
     }
     boolean policyAccepted = Hawk.get("POLICY_ACCEPTED", false);
@@ -116,6 +120,12 @@ public class SplashActivity extends AppCompatActivity {
     if (AdManager.isAdLoaded(this, "ad_start")) {
       startActivity(new Intent(this, StartAdActivity.class));
     }
+  }
+
+  @Override protected void onDestroy() {
+    destroyed = true;
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   @Override protected void attachBaseContext(Context newBase) {

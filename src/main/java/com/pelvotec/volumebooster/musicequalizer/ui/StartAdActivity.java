@@ -36,6 +36,8 @@ public class StartAdActivity extends AppCompatActivity {
     AppCompatImageView ivWaveAds;
     @BindView(R.id.iv_ad_decor)
     AppCompatImageView ivAdDecor;
+    /** Cancelled when this screen is destroyed. */
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class StartAdActivity extends AppCompatActivity {
     }
 
     private void startCountdown() {
-        new CountDownTimer(5200, 1000) {
+        countDownTimer = new CountDownTimer(5200, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -85,6 +87,12 @@ public class StartAdActivity extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

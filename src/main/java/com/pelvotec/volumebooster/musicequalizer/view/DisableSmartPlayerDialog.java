@@ -1,5 +1,6 @@
 package com.pelvotec.volumebooster.musicequalizer.view;
 
+import android.content.Context;
 import android.support.v7.app.AppCompatDialog;
 import android.widget.TextView;
 
@@ -18,7 +19,10 @@ public class DisableSmartPlayerDialog extends AppCompatDialog {
 
   private GoneItListener goneItListener;
 
-  protected DisableSmartPlayerDialog() { super(null); }
+  protected DisableSmartPlayerDialog(Context context, GoneItListener goneItListener) {
+    super(context);
+    this.goneItListener = goneItListener;
+  }
 
   @OnClick(R.id.tv_keep_it) void onKeepItClicked(){
     dismiss();

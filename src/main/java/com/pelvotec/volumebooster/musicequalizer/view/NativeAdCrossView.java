@@ -1,5 +1,6 @@
 package com.pelvotec.volumebooster.musicequalizer.view;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,8 +30,13 @@ public class NativeAdCrossView extends RelativeLayout {
     TextView tvAdBody;
     private String packageName;
 
-    protected NativeAdCrossView() {
-        super(null);
+    protected NativeAdCrossView(Context context) {
+        super(context);
+    }
+
+    public NativeAdCrossView setPackageName(String packageName) {
+        this.packageName = packageName;
+        return this;
     }
 
     /**

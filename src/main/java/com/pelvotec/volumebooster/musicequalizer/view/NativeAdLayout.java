@@ -50,6 +50,11 @@ public class NativeAdLayout extends RelativeLayout {
         return this;
     }
 
+    public NativeAdLayout setAdListener(AdLoadCallback adListener) {
+        this.adListener = adListener;
+        return this;
+    }
+
     public void loadAd() {
         AdManager.loadNativeAd(getContext(), placementId, new AdLoadCallback() {
             @Override

@@ -76,6 +76,7 @@ public class SlideTextView extends View {
     private String paddingText;
     private int paddingWidth;
     private int highlightColor;
+    private ShimmerThread shimmerThread;
 
     public SlideTextView(Context context) {
         this(context, null);
@@ -129,8 +130,15 @@ public class SlideTextView extends View {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The animation thread starts only when the view is inflated from XML. A view built in
-        // code stays static.
-        new ShimmerThread().start();
+        // code stays static. The thread ends when the view is detached.
+        shimmerThread = new ShimmerThread();
+        shimmerThread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (shimmerThread != null) shimmerThread.interrupt();
     }
 
     @Override

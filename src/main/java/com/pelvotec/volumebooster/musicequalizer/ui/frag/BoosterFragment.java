@@ -91,6 +91,8 @@ public class BoosterFragment extends TitledFragment {
     ViewGroup adBannerContainer;
 
     private ViewAnimator boostAnimator;
+    /** The other endless animations of the current view, cancelled when that view is destroyed. */
+    private final List<ViewAnimator> repeatingAnimators = new ArrayList<>();
 
     private List<Integer> selectedChannels;
     private List<ChannelView> channelViews;
@@ -121,6 +123,9 @@ public class BoosterFragment extends TitledFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        boostAnimator.cancel();
+        for (ViewAnimator animator : repeatingAnimators) animator.cancel();
+        repeatingAnimators.clear();
         binding.unbind();
     }
 
@@ -139,22 +144,22 @@ public class BoosterFragment extends TitledFragment {
 
         tvAlert.setText(getContext().getString(R.string.boost_your_volume_now));
 
-        ViewAnimator.animate(ivBoostNormalOutside).waitForHeight()
+        repeatingAnimators.add(ViewAnimator.animate(ivBoostNormalOutside).waitForHeight()
                 .rotation(0, -360)
                 .duration(20_000)
                 .interpolator(new LinearInterpolator())
                 .repeatCount(ValueAnimator.INFINITE)
                 .repeatMode(ValueAnimator.RESTART)
-                .start();
+                .start());
 
 
-        ViewAnimator.animate(ivBoostNormalInside).waitForHeight()
+        repeatingAnimators.add(ViewAnimator.animate(ivBoostNormalInside).waitForHeight()
                 .rotation(0, 360)
                 .duration(30_000)
                 .interpolator(new LinearInterpolator())
                 .repeatCount(ValueAnimator.INFINITE)
                 .repeatMode(ValueAnimator.RESTART)
-                .start();
+                .start());
 
 
         boostAnimator = ViewAnimator.animate(layoutBoostNormal)
@@ -165,23 +170,23 @@ public class BoosterFragment extends TitledFragment {
                 .repeatMode(ValueAnimator.RESTART)
                 .start();
 
-        ViewAnimator.animate(ivBoostVolumeIcon)
+        repeatingAnimators.add(ViewAnimator.animate(ivBoostVolumeIcon)
                 .rotation(0f, -10f, 10f, -15f, 15f, -10f, 10f, -5f, 5f, -2f, 2f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f)
                 .startDelay(2_500)
                 .duration(5_000)
                 .interpolator(new BounceInterpolator())
                 .repeatCount(ValueAnimator.INFINITE)
                 .repeatMode(ValueAnimator.RESTART)
-                .start();
+                .start());
 
 
-        ViewAnimator.animate(tvBoost)
+        repeatingAnimators.add(ViewAnimator.animate(tvBoost)
                 .scale(1f, 1.15f, 0.9f, 1f)
                 .duration(2_500)
                 .interpolator(new BounceInterpolator())
                 .repeatCount(ValueAnimator.INFINITE)
                 .repeatMode(ValueAnimator.RESTART)
-                .start();
+                .start());
     }
 
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -233,7 +234,7 @@ public class EqualizerFragment extends TitledFragment implements PopupMenu.OnMen
         }
     }
 
-    @OnClick(R.id.sw_equalizer)
+    @OnCheckedChanged(R.id.sw_equalizer)
     public void onSwitchEqualizerClicked() {
         boolean checked = swEqualizer.isChecked();
         Hawk.put("pref_equalizers_enabled__", checked);

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import unnamed.ViewFinder;
 public class EqualizerFragment_ViewBinding implements Unbinder {
     private EqualizerFragment target;
     /**
-     * Only the two views given click listeners are kept, so unbind can remove those listeners.
+     * Only the two views given listeners are kept, so unbind can remove those listeners.
      */
     private View swEqualizerView;
     private View layoutCustomContainerView;
@@ -36,11 +37,11 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.sw_equalizer, "field 'swEqualizer' and method 'onSwitchEqualizerClicked'");
         target.swEqualizer = ViewFinder.castView(view, R.id.sw_equalizer, "field 'swEqualizer'", SwitchCompat.class);
         swEqualizerView = view;
-        // A click listener drives onSwitchEqualizerClicked, so setChecked calls in code never
-        // reach it. Loading the stored state therefore does not store it again or post an event.
-        view.setOnClickListener(new ClickCallback() {
+        // A checked-change listener drives onSwitchEqualizerClicked, so a tap and a drag of the
+        // thumb both reach it. Loading a stored "on" state stores it again and posts an event.
+        ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void doClick(View v) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 target.onSwitchEqualizerClicked();
             }
         });
@@ -85,7 +86,7 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         _target.layoutCustomContainer = null;
         _target.tvEqName = null;
 
-        swEqualizerView.setOnClickListener(null);
+        ((CompoundButton) swEqualizerView).setOnCheckedChangeListener(null);
         swEqualizerView = null;
         layoutCustomContainerView.setOnClickListener(null);
         layoutCustomContainerView = null;

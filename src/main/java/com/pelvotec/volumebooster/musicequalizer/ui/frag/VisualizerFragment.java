@@ -169,6 +169,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopCoverRotation();
         unbinder.unbind();
     }
 
@@ -599,9 +600,9 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
 
     @OnClick(R.id.iv_playlist_chooser)
     public void onIconPlaylistClicked() {
-        // Alpha 0 marks the list as hidden: hidePlaylist fades it to 0 and showPlaylist fades it
-        // to 1.
-        if (layoutPlaylistContainer.getAlpha() == 0f) {
+        // Alpha 0 or GONE marks the list as hidden: hidePlaylist fades it to 0 and showPlaylist
+        // fades it to 1, while showSongInfo only sets it GONE.
+        if (layoutPlaylistContainer.getAlpha() == 0f || layoutPlaylistContainer.getVisibility() == View.GONE) {
             showPlaylist();
         } else {
             hidePlaylist();
