@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills each bound field of a FolderViewHolder from the view with the matching id in source, and
@@ -25,11 +24,11 @@ public class PlaylistAdapter$FolderViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.cbActive = ViewFinder.findRequiredViewAsType(source, R.id.cb_active, "field 'cbActive'", AppCompatCheckBox.class);
-    target.tvNumsSong = ViewFinder.findRequiredViewAsType(source, R.id.tv_nums_song, "field 'tvNumsSong'", TextView.class);
-    target.tvFolderName = ViewFinder.findRequiredViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
-    target.tvFolderDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_folder_desc, "field 'tvFolderDesc'", TextView.class);
-    target.ivIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
+    target.cbActive = Utils.findRequiredViewAsType(source, R.id.cb_active, "field 'cbActive'", AppCompatCheckBox.class);
+    target.tvNumsSong = Utils.findRequiredViewAsType(source, R.id.tv_nums_song, "field 'tvNumsSong'", TextView.class);
+    target.tvFolderName = Utils.findRequiredViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
+    target.tvFolderDesc = Utils.findRequiredViewAsType(source, R.id.tv_folder_desc, "field 'tvFolderDesc'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
   }
 
   @Override

@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Same pattern for SongViewHolder; divider is looked up as a plain View since only its visibility
@@ -23,10 +22,10 @@ public class PlaylistAdapter$SongViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSongDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_song_duration, "field 'tvSongDuration'", TextView.class);
-    target.tvSongName = ViewFinder.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
-    target.tvSongArtist = ViewFinder.findRequiredViewAsType(source, R.id.tv_song_artist, "field 'tvSongArtist'", TextView.class);
-    target.divider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'divider'");
+    target.tvSongDuration = Utils.findRequiredViewAsType(source, R.id.tv_song_duration, "field 'tvSongDuration'", TextView.class);
+    target.tvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
+    target.tvSongArtist = Utils.findRequiredViewAsType(source, R.id.tv_song_artist, "field 'tvSongArtist'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.view_divider, "field 'divider'");
   }
 
   @Override

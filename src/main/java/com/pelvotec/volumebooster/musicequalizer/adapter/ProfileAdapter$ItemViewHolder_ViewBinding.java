@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills each bound field of an ItemViewHolder from the view with the matching id in source; unbind
@@ -25,11 +24,11 @@ public class ProfileAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivProfileIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_profile_icon, "field 'ivProfileIcon'", AppCompatImageView.class);
-    target.cbProfileActive = ViewFinder.findRequiredViewAsType(source, R.id.cb_profile_active, "field 'cbProfileActive'", AppCompatCheckBox.class);
-    target.tvProfileName = ViewFinder.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'tvProfileName'", TextView.class);
-    target.tvProfileDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_profile_desc, "field 'tvProfileDesc'", TextView.class);
-    target.viewDivider = ViewFinder.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
+    target.ivProfileIcon = Utils.findRequiredViewAsType(source, R.id.iv_profile_icon, "field 'ivProfileIcon'", AppCompatImageView.class);
+    target.cbProfileActive = Utils.findRequiredViewAsType(source, R.id.cb_profile_active, "field 'cbProfileActive'", AppCompatCheckBox.class);
+    target.tvProfileName = Utils.findRequiredViewAsType(source, R.id.tv_profile_name, "field 'tvProfileName'", TextView.class);
+    target.tvProfileDesc = Utils.findRequiredViewAsType(source, R.id.tv_profile_desc, "field 'tvProfileDesc'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
   }
 
   @Override

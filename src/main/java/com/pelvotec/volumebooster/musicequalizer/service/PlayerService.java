@@ -32,6 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.BufferingUpdateEvent;
@@ -45,7 +46,6 @@ import unnamed.RequestPlayingInfoEvent;
 import unnamed.IntHolder;
 import unnamed.FolderPosition;
 import unnamed.EqualizerCache;
-import unnamed.AppEventBus;
 
 /**
  * Plays the songs of one Folder through a single MediaPlayer and reports its state on the app
@@ -89,7 +89,7 @@ public class PlayerService extends Service implements
     public void onCreate() {
         super.onCreate();
         // Register event bus
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Init player
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -138,7 +138,7 @@ public class PlayerService extends Service implements
     public void onDestroy() {
         // Unregister first so that no bus event can start playback while the player is being
         // stopped.
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         stopPlayback();
         if (mEqualizer != null) mEqualizer.release();
         mPlayer.release();
@@ -237,7 +237,7 @@ public class PlayerService extends Service implements
                     .setCurrentPos(current)
                     .setPlaying(playing)
                     .setPreparing(mPreparing);
-            AppEventBus.getDefault().post(info);
+            EventBus.getDefault().post(info);
 
             updateNotification();
         } catch (Exception e) {
@@ -247,7 +247,7 @@ public class PlayerService extends Service implements
 
     void postPlaylistEnded() {
         PlaylistEndedEvent event = new PlaylistEndedEvent();
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         updateNotification();
     }
@@ -260,7 +260,7 @@ public class PlayerService extends Service implements
             @Override
             public void run() {
                 PlaybackRetryEvent event = new PlaybackRetryEvent();
-                AppEventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
 
                 updateNotification();
             }
@@ -269,12 +269,12 @@ public class PlayerService extends Service implements
 
     void postBufferingUpdate(int percent) {
         BufferingUpdateEvent event = new BufferingUpdateEvent().setPercent(percent);
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     void postPlaybackStopped() {
         PlaybackStoppedEvent event = new PlaybackStoppedEvent();
-        AppEventBus.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
     //endregion
 

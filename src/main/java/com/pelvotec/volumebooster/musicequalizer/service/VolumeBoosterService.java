@@ -21,12 +21,12 @@ import com.pelvotec.volumebooster.musicequalizer.ui.MainActivity;
 import com.pelvotec.volumebooster.musicequalizer.ui.SplashActivity;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import unnamed.ProfileActivatedEvent;
 import unnamed.NotificationSettingChangedEvent;
 import unnamed.VolumeUtils;
-import unnamed.AppEventBus;
 
 /**
  * Handles showing notification to the user.
@@ -41,7 +41,7 @@ public class VolumeBoosterService extends Service {
     public void onCreate() {
         super.onCreate();
         // Register event bus
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // Show notification
         updateNotification();
     }
@@ -67,7 +67,7 @@ public class VolumeBoosterService extends Service {
 
     @Override
     public void onDestroy() {
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -9,10 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 public class BoostActivity_ViewBinding implements Unbinder {
   private BoostActivity target;
@@ -23,17 +22,17 @@ public class BoostActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or of another type. The description string names
     // the field in that error.
-    target.adBannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_banner_container, "field 'adBannerContainer'", ViewGroup.class);
-    target.layoutBoostChannelsButtons = ViewFinder.findRequiredViewAsType(source, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons'", RelativeLayout.class);
-    target.viewBackground = ViewFinder.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
-    target.viewBackgroundUnder = ViewFinder.findRequiredView(source, R.id.view_background_under, "field 'viewBackgroundUnder'");
-    target.tvBoostingChannel = ViewFinder.findRequiredViewAsType(source, R.id.tv_boosting_channel, "field 'tvBoostingChannel'", TextView.class);
-    target.layoutBoostingText = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosting_text, "field 'layoutBoostingText'", LinearLayout.class);
-    target.centerPoint = ViewFinder.findRequiredView(source, R.id.center_point, "field 'centerPoint'");
-    target.layoutBoostingIcons = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosting_icons, "field 'layoutBoostingIcons'", LinearLayout.class);
-    target.layoutBoostingContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosting_container, "field 'layoutBoostingContainer'", RelativeLayout.class);
-    target.layoutAnimContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_anim_container, "field 'layoutAnimContainer'", RelativeLayout.class);
-    target.tvPercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
+    target.adBannerContainer = Utils.findRequiredViewAsType(source, R.id.ad_banner_container, "field 'adBannerContainer'", ViewGroup.class);
+    target.layoutBoostChannelsButtons = Utils.findRequiredViewAsType(source, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons'", RelativeLayout.class);
+    target.viewBackground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
+    target.viewBackgroundUnder = Utils.findRequiredView(source, R.id.view_background_under, "field 'viewBackgroundUnder'");
+    target.tvBoostingChannel = Utils.findRequiredViewAsType(source, R.id.tv_boosting_channel, "field 'tvBoostingChannel'", TextView.class);
+    target.layoutBoostingText = Utils.findRequiredViewAsType(source, R.id.layout_boosting_text, "field 'layoutBoostingText'", LinearLayout.class);
+    target.centerPoint = Utils.findRequiredView(source, R.id.center_point, "field 'centerPoint'");
+    target.layoutBoostingIcons = Utils.findRequiredViewAsType(source, R.id.layout_boosting_icons, "field 'layoutBoostingIcons'", LinearLayout.class);
+    target.layoutBoostingContainer = Utils.findRequiredViewAsType(source, R.id.layout_boosting_container, "field 'layoutBoostingContainer'", RelativeLayout.class);
+    target.layoutAnimContainer = Utils.findRequiredViewAsType(source, R.id.layout_anim_container, "field 'layoutAnimContainer'", RelativeLayout.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tv_percent, "field 'tvPercent'", TextView.class);
   }
 
   @Override

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds IntersAdActivity's fields and wires the close button's click to onCloseClicked.
@@ -28,21 +27,21 @@ public class IntersAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
     // castView throws if btn_close is not an ImageView.
-    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     // Keeps the raw button view so unbind can detach its listener after the field is nulled.
     btnCloseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.tvCountdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.ivWaveAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
-    target.ivAdDecor = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.ivWaveAds = Utils.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
+    target.ivAdDecor = Utils.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
   }
 
   @Override

@@ -39,11 +39,12 @@ import com.pelvotec.volumebooster.musicequalizer.view.TabsNavigation;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AdLoadCallback;
 import unnamed.AdManager;
-import unnamed.AppEventBus;
 import unnamed.DimensionUtils;
 import unnamed.MainPagerAdapter;
 import unnamed.RefreshEvent;
@@ -439,13 +440,13 @@ public class MainActivity extends AppCompatActivity implements
         // Only request code 101 triggers a refresh. Permission results below always post one,
         // whatever the request code.
         if (requestCode == 101) {
-            AppEventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 
     @Override public void onRequestPermissionsResult(int requestCode,
                                                      @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppEventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 }

@@ -12,13 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.pelvotec.volumebooster.musicequalizer.view.TabsNavigation;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Fills the activity's bound fields and string resources and wires its click handlers. unbind
@@ -39,53 +38,53 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.tabNavigation = ViewFinder.findRequiredViewAsType(source, R.id.tab_navigation,
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabNavigation = Utils.findRequiredViewAsType(source, R.id.tab_navigation,
         "field 'tabNavigation'", TabsNavigation.class);
-    target.ivToolbarIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_toolbar_icon,
+    target.ivToolbarIcon = Utils.findRequiredViewAsType(source, R.id.iv_toolbar_icon,
         "field 'ivToolbarIcon'", AppCompatImageView.class);
-    target.tvToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title,
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title,
         "field 'tvToolbarTitle'", TextView.class);
-    target.toolbarContainer = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_container,
+    target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.toolbar_container,
         "field 'toolbarContainer'", RelativeLayout.class);
-    target.ivBackgroundVisual = ViewFinder.findRequiredViewAsType(source, R.id.iv_background_visual,
+    target.ivBackgroundVisual = Utils.findRequiredViewAsType(source, R.id.iv_background_visual,
         "field 'ivBackgroundVisual'", AppCompatImageView.class);
     // layout_ad_home is both a field and a click target, so it is found once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.layout_ad_home, "field 'layoutAdHome' and method 'onLayoutAdHomeClick'");
-    target.layoutAdHome = ViewFinder.castView(view, R.id.layout_ad_home, "field 'layoutAdHome'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.layout_ad_home, "field 'layoutAdHome' and method 'onLayoutAdHomeClick'");
+    target.layoutAdHome = Utils.castView(view, R.id.layout_ad_home, "field 'layoutAdHome'", ViewGroup.class);
     layoutAdHomeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View source) {
         target.onLayoutAdHomeClick();
       }
     });
-    target.adHomeContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_home_container,
+    target.adHomeContainer = Utils.findRequiredViewAsType(source, R.id.ad_home_container,
         "field 'adHomeContainer'", ViewGroup.class);
-    target.animAdLoading = ViewFinder.findRequiredViewAsType(source, R.id.anim_ad_loading,
+    target.animAdLoading = Utils.findRequiredViewAsType(source, R.id.anim_ad_loading,
         "field 'animAdLoading'", LottieAnimationView.class);
-    view = ViewFinder.findRequiredView(source, R.id.layout_ad_exit, "field 'layoutAdExit' and method 'onLayoutAdExitClick'");
-    target.layoutAdExit = ViewFinder.castView(view, R.id.layout_ad_exit, "field 'layoutAdExit'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ad_exit, "field 'layoutAdExit' and method 'onLayoutAdExitClick'");
+    target.layoutAdExit = Utils.castView(view, R.id.layout_ad_exit, "field 'layoutAdExit'", RelativeLayout.class);
     layoutAdExitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View source) {
         target.onLayoutAdExitClick();
       }
     });
-    target.layoutAdExitContent = ViewFinder.findRequiredViewAsType(source, R.id.layout_ad_exit_content,
+    target.layoutAdExitContent = Utils.findRequiredViewAsType(source, R.id.layout_ad_exit_content,
         "field 'layoutAdExitContent'", ViewGroup.class);
-    target.adExitContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_exit_container, "field 'adExitContainer'", RelativeLayout.class);
+    target.adExitContainer = Utils.findRequiredViewAsType(source, R.id.ad_exit_container, "field 'adExitContainer'", RelativeLayout.class);
     // anim_toolbar_trigger and tv_press_exit have no field. The view is kept only so unbind can
     // detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.anim_toolbar_trigger, "method 'onToolbarAdClicked'");
+    view = Utils.findRequiredView(source, R.id.anim_toolbar_trigger, "method 'onToolbarAdClicked'");
     toolbarTriggerView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View source) {
         target.onToolbarAdClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_press_exit, "method 'onTvPressExitClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_press_exit, "method 'onTvPressExitClicked'");
     pressExitView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View source) {
         target.onTvPressExitClicked();
       }

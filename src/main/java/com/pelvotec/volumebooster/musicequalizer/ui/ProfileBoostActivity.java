@@ -25,10 +25,11 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AdManager;
-import unnamed.AppEventBus;
 import unnamed.DimensionUtils;
 import unnamed.ProfileActivatedEvent;
 import unnamed.VolumeUtils;
@@ -182,7 +183,7 @@ public class ProfileBoostActivity extends Activity {
         // Without a profile nothing is stored, so the one activated before stays.
         if (profile != null) Hawk.put("pref_activated_profile__", profile);
         VolumeUtils.applyProfile(this, profile);
-        AppEventBus.getDefault().post(new ProfileActivatedEvent());
+        EventBus.getDefault().post(new ProfileActivatedEvent());
 
         // shortly afterwards, animate out and navigate to the Result screen
         new Handler().postDelayed(new Runnable() {

@@ -24,11 +24,11 @@ import com.pelvotec.volumebooster.musicequalizer.R;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdCollapseLayout;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdDecorLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-import unnamed.AppEventBus;
 import unnamed.DimensionUtils;
 import unnamed.GuideEqualizerClickedEvent;
 import unnamed.GuideProfileClickedEvent;
@@ -70,13 +70,13 @@ public class ResultActivity extends AppCompatActivity {
   @Override
   public void onStart() {
     super.onStart();
-    AppEventBus.getDefault().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    AppEventBus.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void updateBoostedState() {

@@ -9,14 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdCollapseLayout;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdDecorLayout;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds ResultActivity's views and wires the toolbar back icon to onToolbarBackClicked.
@@ -34,30 +33,30 @@ public class ResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // viewBackground is declared as a plain View, so it is bound without a type cast.
-    target.viewBackground = ViewFinder.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
-    target.ivBoostedTick = ViewFinder.findRequiredViewAsType(source, R.id.iv_boosted_tick, "field 'ivBoostedTick'", AppCompatImageView.class);
-    target.tvBoostedPercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_boosted_percent, "field 'tvBoostedPercent'", TextView.class);
-    target.layoutBoostedText = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosted_text, "field 'layoutBoostedText'", LinearLayout.class);
-    target.layoutBoostedContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosted_container, "field 'layoutBoostedContainer'", RelativeLayout.class);
+    target.viewBackground = Utils.findRequiredView(source, R.id.view_background, "field 'viewBackground'");
+    target.ivBoostedTick = Utils.findRequiredViewAsType(source, R.id.iv_boosted_tick, "field 'ivBoostedTick'", AppCompatImageView.class);
+    target.tvBoostedPercent = Utils.findRequiredViewAsType(source, R.id.tv_boosted_percent, "field 'tvBoostedPercent'", TextView.class);
+    target.layoutBoostedText = Utils.findRequiredViewAsType(source, R.id.layout_boosted_text, "field 'layoutBoostedText'", LinearLayout.class);
+    target.layoutBoostedContainer = Utils.findRequiredViewAsType(source, R.id.layout_boosted_container, "field 'layoutBoostedContainer'", RelativeLayout.class);
     View view;
     // One view both fills ivToolbarIcon and receives the click listener, so its description names
     // both uses.
-    view = ViewFinder.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarIcon' and method 'onToolbarBackClicked'");
-    target.ivToolbarIcon = ViewFinder.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarIcon' and method 'onToolbarBackClicked'");
+    target.ivToolbarIcon = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarIcon'", AppCompatImageView.class);
     toolbarBackView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onToolbarBackClicked();
       }
     });
-    target.tvToolbarTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
-    target.toolbarContainer = ViewFinder.findRequiredViewAsType(source, R.id.toolbar_container, "field 'toolbarContainer'", RelativeLayout.class);
-    target.layoutBoostedMoreContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosted_more_container, "field 'layoutBoostedMoreContainer'", LinearLayout.class);
-    target.tvBoostedMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_boosted_message, "field 'tvBoostedMessage'", TextView.class);
-    target.adNativeFb1 = ViewFinder.findRequiredViewAsType(source, R.id.ad_native_fb_1, "field 'adNativeFb1'", NativeAdDecorLayout.class);
-    target.adNativeFb2 = ViewFinder.findRequiredViewAsType(source, R.id.ad_native_fb_2, "field 'adNativeFb2'", NativeAdCollapseLayout.class);
-    target.animArrowUp = ViewFinder.findRequiredViewAsType(source, R.id.anim_arrow_up, "field 'animArrowUp'", LottieAnimationView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
+    target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'toolbarContainer'", RelativeLayout.class);
+    target.layoutBoostedMoreContainer = Utils.findRequiredViewAsType(source, R.id.layout_boosted_more_container, "field 'layoutBoostedMoreContainer'", LinearLayout.class);
+    target.tvBoostedMessage = Utils.findRequiredViewAsType(source, R.id.tv_boosted_message, "field 'tvBoostedMessage'", TextView.class);
+    target.adNativeFb1 = Utils.findRequiredViewAsType(source, R.id.ad_native_fb_1, "field 'adNativeFb1'", NativeAdDecorLayout.class);
+    target.adNativeFb2 = Utils.findRequiredViewAsType(source, R.id.ad_native_fb_2, "field 'adNativeFb2'", NativeAdCollapseLayout.class);
+    target.animArrowUp = Utils.findRequiredViewAsType(source, R.id.anim_arrow_up, "field 'animArrowUp'", LottieAnimationView.class);
   }
 
   @Override

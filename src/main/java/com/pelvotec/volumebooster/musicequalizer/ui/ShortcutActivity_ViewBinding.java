@@ -8,12 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.pelvotec.volumebooster.musicequalizer.view.NativeAdLayout;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds ShortcutActivity's views and two click targets: the close icon calls onCloseClicked, and
@@ -36,31 +35,31 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
   public ShortcutActivity_ViewBinding(final ShortcutActivity target, View source) {
     this.target = target;
 
-    target.ivBoostNormalOutside = ViewFinder.findRequiredViewAsType(source, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside'", AppCompatImageView.class);
-    target.ivBoostNormalInside = ViewFinder.findRequiredViewAsType(source, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside'", AppCompatImageView.class);
-    target.ivBoostVolumeIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon'", AppCompatImageView.class);
-    target.layoutBoostNormal = ViewFinder.findRequiredViewAsType(source, R.id.layout_boost_normal, "field 'layoutBoostNormal'", RelativeLayout.class);
-    target.layoutBoostingText = ViewFinder.findRequiredViewAsType(source, R.id.layout_boosting_text, "field 'layoutBoostingText'", RelativeLayout.class);
+    target.ivBoostNormalOutside = Utils.findRequiredViewAsType(source, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside'", AppCompatImageView.class);
+    target.ivBoostNormalInside = Utils.findRequiredViewAsType(source, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside'", AppCompatImageView.class);
+    target.ivBoostVolumeIcon = Utils.findRequiredViewAsType(source, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon'", AppCompatImageView.class);
+    target.layoutBoostNormal = Utils.findRequiredViewAsType(source, R.id.layout_boost_normal, "field 'layoutBoostNormal'", RelativeLayout.class);
+    target.layoutBoostingText = Utils.findRequiredViewAsType(source, R.id.layout_boosting_text, "field 'layoutBoostingText'", RelativeLayout.class);
     View view;
     // One view both fills ivClose and receives the click listener, so its description names both
     // uses.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onCloseClicked'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onCloseClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", AppCompatImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCloseClicked();
       }
     });
-    target.tvBoostedMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_boosted_message, "field 'tvBoostedMessage'", TextView.class);
-    target.layoutBoostBoosted = ViewFinder.findRequiredViewAsType(source, R.id.layout_boost_boosted, "field 'layoutBoostBoosted'", RelativeLayout.class);
-    target.adNativeFB = ViewFinder.findRequiredViewAsType(source, R.id.ad_native_fb, "field 'adNativeFB'", NativeAdLayout.class);
+    target.tvBoostedMessage = Utils.findRequiredViewAsType(source, R.id.tv_boosted_message, "field 'tvBoostedMessage'", TextView.class);
+    target.layoutBoostBoosted = Utils.findRequiredViewAsType(source, R.id.layout_boost_boosted, "field 'layoutBoostBoosted'", RelativeLayout.class);
+    target.adNativeFB = Utils.findRequiredViewAsType(source, R.id.ad_native_fb, "field 'adNativeFB'", NativeAdLayout.class);
     // The result layout has no field; it serves only as a click target, so its description names
     // just the method.
-    view = ViewFinder.findRequiredView(source, R.id.layout_boosted_result, "method 'onResultClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_boosted_result, "method 'onResultClicked'");
     resultView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onResultClicked();

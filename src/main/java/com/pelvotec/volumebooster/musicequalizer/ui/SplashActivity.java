@@ -19,11 +19,12 @@ import butterknife.OnClick;
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 import unnamed.AdLoadCallback;
 import unnamed.AdManager;
-import unnamed.AppEventBus;
 import unnamed.NotificationSettingChangedEvent;
 import unnamed.AppUtils;
 
@@ -84,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
     // enable smart lock by default
     Hawk.put("pref_smartlock_enabled", true);
     Hawk.put("pref_notification_enabled", true);
-    AppEventBus.getDefault().post(new NotificationSettingChangedEvent());
+    EventBus.getDefault().post(new NotificationSettingChangedEvent());
     Hawk.put("POLICY_ACCEPTED", true);
     launchMainActivity();
   }

@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
@@ -25,20 +24,20 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_policy_agreement, "field 'tvPolicyAgreement' and method 'onPolicyClicked'");
-    target.tvPolicyAgreement = ViewFinder.castView(view, R.id.tv_policy_agreement, "field 'tvPolicyAgreement'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_policy_agreement, "field 'tvPolicyAgreement' and method 'onPolicyClicked'");
+    target.tvPolicyAgreement = Utils.castView(view, R.id.tv_policy_agreement, "field 'tvPolicyAgreement'", TextView.class);
     viewTvPolicyAgreement = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPolicyClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
-    target.btnContinue = ViewFinder.castView(view, R.id.btn_continue, "field 'btnContinue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_continue, "field 'btnContinue' and method 'onContinueClicked'");
+    target.btnContinue = Utils.castView(view, R.id.btn_continue, "field 'btnContinue'", TextView.class);
     viewBtnContinue = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onContinueClicked();

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 public class StartAdActivity_ViewBinding implements Unbinder {
   private StartAdActivity target;
@@ -25,19 +24,19 @@ public class StartAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
-    target.btnClose = ViewFinder.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onCloseClicked'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     viewBtnClose = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCloseClicked();
       }
     });
-    target.container = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
-    target.tvCountdown = ViewFinder.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
-    target.ivWaveAds = ViewFinder.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
-    target.ivAdDecor = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.ivWaveAds = Utils.findRequiredViewAsType(source, R.id.iv_wave_ads, "field 'ivWaveAds'", AppCompatImageView.class);
+    target.ivAdDecor = Utils.findRequiredViewAsType(source, R.id.iv_ad_decor, "field 'ivAdDecor'", AppCompatImageView.class);
   }
 
   @Override

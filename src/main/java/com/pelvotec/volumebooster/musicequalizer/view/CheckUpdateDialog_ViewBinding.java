@@ -5,11 +5,10 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Wires click handlers only. The dialog has no bound view fields to set or clear.
@@ -29,19 +28,19 @@ public class CheckUpdateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_update_now, "method 'onUpdateNowClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_update_now, "method 'onUpdateNowClicked'");
     updateNowView = view;
     // The listener captures the final target parameter, so nulling the field in unbind() does not
     // stop clicks. Removing the listener does.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onUpdateNowClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_later, "method 'onLaterClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_later, "method 'onLaterClicked'");
     laterView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onLaterClicked();

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds the dialog's two text buttons as fields and routes their clicks to its handlers.
@@ -32,21 +31,21 @@ public class DisableSmartPlayerDialog_ViewBinding implements Unbinder {
     View view;
     // The view is looked up once, cast to TextView for the field, and the same instance gets the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_keep_it, "field 'tvKeepIt' and method 'onKeepItClicked'");
-    target.tvKeepIt = ViewFinder.findRequiredViewAsType(view, R.id.tv_keep_it, "field 'tvKeepIt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_keep_it, "field 'tvKeepIt' and method 'onKeepItClicked'");
+    target.tvKeepIt = Utils.findRequiredViewAsType(view, R.id.tv_keep_it, "field 'tvKeepIt'", TextView.class);
     keepItView = view;
     // The listener holds the final target parameter and keeps calling it until removed in
     // unbind().
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onKeepItClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_gone_it, "field 'tvGoneIt' and method 'onGoneItClicked'");
-    target.tvGoneIt = ViewFinder.findRequiredViewAsType(view, R.id.tv_gone_it, "field 'tvGoneIt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_gone_it, "field 'tvGoneIt' and method 'onGoneItClicked'");
+    target.tvGoneIt = Utils.findRequiredViewAsType(view, R.id.tv_gone_it, "field 'tvGoneIt'", TextView.class);
     goneItView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onGoneItClicked();

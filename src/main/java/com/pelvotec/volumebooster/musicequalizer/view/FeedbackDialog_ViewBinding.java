@@ -7,12 +7,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds the feedback dialog's image and text fields, and routes its two buttons to the dialog's
@@ -36,22 +35,22 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     View view;
     // Plain fields are bound first. The click-only views follow, with no cast, since only
     // setOnClickListener is used on them.
-    target.imvBg = ViewFinder.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", RoundedImageView.class);
-    target.imvLogo = ViewFinder.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
-    target.edtFeedback = ViewFinder.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
+    target.imvBg = Utils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", RoundedImageView.class);
+    target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+    target.edtFeedback = Utils.findRequiredViewAsType(source, R.id.edt_feedback, "field 'edtFeedback'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
     submitView = view;
     // The listener captures the final target parameter, so clicks reach the dialog until unbind()
     // removes the listener.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onSubmitClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_later, "method 'onLaterClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_later, "method 'onLaterClicked'");
     laterView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onLaterClicked();

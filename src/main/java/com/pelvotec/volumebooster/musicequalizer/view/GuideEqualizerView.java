@@ -15,8 +15,9 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.GuideEqualizerClickedEvent;
-import unnamed.AppEventBus;
 
 /**
  * Guide card that prompts the user to adjust the equalizer. A click is not handled here; it is
@@ -69,7 +70,7 @@ public class GuideEqualizerView extends RelativeLayout {
      */
     @OnClick(R.id.tv_adjust)
     void onAdjustClicked() {
-        AppEventBus.getDefault().post(new GuideEqualizerClickedEvent());
+        EventBus.getDefault().post(new GuideEqualizerClickedEvent());
     }
 
 }

@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Sets the fields of a GuideEqualizerView from views found under source, and sends clicks on
@@ -27,12 +26,12 @@ public class GuideEqualizerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_adjust, "field 'tvAdjust' and method 'onAdjustClicked'");
-    target.tvAdjust = ViewFinder.castView(view, R.id.tv_adjust, "field 'tvAdjust'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_adjust, "field 'tvAdjust' and method 'onAdjustClicked'");
+    target.tvAdjust = Utils.castView(view, R.id.tv_adjust, "field 'tvAdjust'", TextView.class);
     // Kept so unbind can detach the listener from the same view it was set on.
     clickableView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdjustClicked();

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds ivGuideIcon and tvSendEmail and sends clicks on tvSendEmail to onSendEmailClicked.
@@ -26,14 +25,14 @@ public class GuideFeedbackView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivGuideIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_guide_icon, "field 'ivGuideIcon'", AppCompatImageView.class);
+    target.ivGuideIcon = Utils.findRequiredViewAsType(source, R.id.iv_guide_icon, "field 'ivGuideIcon'", AppCompatImageView.class);
     // The same view serves as both the field and the click source, so it is looked up once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_send_email, "field 'tvSendEmail' and method 'onSendEmailClicked'");
-    target.tvSendEmail = ViewFinder.castView(view, R.id.tv_send_email, "field 'tvSendEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_email, "field 'tvSendEmail' and method 'onSendEmailClicked'");
+    target.tvSendEmail = Utils.castView(view, R.id.tv_send_email, "field 'tvSendEmail'", TextView.class);
     // Held so unbind can remove the listener, which captures target.
     clickableView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSendEmailClicked();

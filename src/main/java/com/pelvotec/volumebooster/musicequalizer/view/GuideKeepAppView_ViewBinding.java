@@ -6,10 +6,9 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only ivWarning; unbind has no click listener to detach.
@@ -21,7 +20,7 @@ public class GuideKeepAppView_ViewBinding implements Unbinder {
   public GuideKeepAppView_ViewBinding(GuideKeepAppView target, View source) {
     this.target = target;
 
-    target.ivWarning = ViewFinder.findRequiredViewAsType(source, R.id.iv_warning, "field 'ivWarning'", AppCompatImageView.class);
+    target.ivWarning = Utils.findRequiredViewAsType(source, R.id.iv_warning, "field 'ivWarning'", AppCompatImageView.class);
   }
 
   @Override

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.GuideProfileClickedEvent;
 
 /**
@@ -61,7 +62,7 @@ public class GuideProfilesView extends RelativeLayout {
      */
     @OnClick(R.id.tv_profile_change)
     void onChangedClicked() {
-        AppEventBus.getDefault().post(new GuideProfileClickedEvent());
+        EventBus.getDefault().post(new GuideProfileClickedEvent());
     }
 
 

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds tvProfileChange and forwards its clicks to onChangedClicked.
@@ -26,11 +25,11 @@ public class GuideProfilesView_ViewBinding implements Unbinder {
 
     View view;
     // One lookup feeds both the field and the listener, so this id must name a TextView.
-    view = ViewFinder.findRequiredView(source, R.id.tv_profile_change, "field 'tvProfileChange' and method 'onChangedClicked'");
-    target.tvProfileChange = ViewFinder.castView(view, R.id.tv_profile_change, "field 'tvProfileChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_profile_change, "field 'tvProfileChange' and method 'onChangedClicked'");
+    target.tvProfileChange = Utils.castView(view, R.id.tv_profile_change, "field 'tvProfileChange'", TextView.class);
     // Kept only so unbind can clear the listener on this exact view.
     clickableView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangedClicked();

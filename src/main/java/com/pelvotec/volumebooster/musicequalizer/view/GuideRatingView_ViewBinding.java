@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds ivBackground and tvRate5stars and sends clicks on tvRate5stars to onRatingClicked.
@@ -26,12 +25,12 @@ public class GuideRatingView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_rate_5stars, "field 'tvRate5stars' and method 'onRatingClicked'");
-    target.tvRate5stars = ViewFinder.castView(view, R.id.tv_rate_5stars, "field 'tvRate5stars'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rate_5stars, "field 'tvRate5stars' and method 'onRatingClicked'");
+    target.tvRate5stars = Utils.castView(view, R.id.tv_rate_5stars, "field 'tvRate5stars'", TextView.class);
     // Kept so unbind can detach the listener, which captures target.
     clickableView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRatingClicked();

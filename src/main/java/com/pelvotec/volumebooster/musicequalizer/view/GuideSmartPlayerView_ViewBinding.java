@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds ivBackground and tvActivate and sends clicks on tvActivate to onActivateClicked.
@@ -26,13 +25,13 @@ public class GuideSmartPlayerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
     // One lookup serves both the tvActivate field and the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_activate, "field 'tvActivate' and method 'onActivateClicked'");
-    target.tvActivate = ViewFinder.castView(view, R.id.tv_activate, "field 'tvActivate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_activate, "field 'tvActivate' and method 'onActivateClicked'");
+    target.tvActivate = Utils.castView(view, R.id.tv_activate, "field 'tvActivate'", TextView.class);
     // Kept so unbind can detach the listener that captures target.
     clickableView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onActivateClicked();

@@ -16,7 +16,8 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.GuideVisualizerClickedEvent;
 
 /**
@@ -77,7 +78,7 @@ public class GuideVisualizerView extends RelativeLayout {
      */
     @OnClick(R.id.tv_play_now)
     void onPlayNowClicked() {
-        AppEventBus.getDefault().post(new GuideVisualizerClickedEvent());
+        EventBus.getDefault().post(new GuideVisualizerClickedEvent());
     }
 
 }

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds the views of a GuideVisualizerView and routes play-now clicks to it. unbind() undoes
@@ -28,14 +27,14 @@ public class GuideVisualizerView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
-    target.ivGuideIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_guide_icon, "field 'ivGuideIcon'", AppCompatImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_play_now, "field 'tvPlayNow' and method 'onPlayNowClicked'");
-    target.tvPlayNow = ViewFinder.castView(view, R.id.tv_play_now, "field 'tvPlayNow'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", RoundedImageView.class);
+    target.ivGuideIcon = Utils.findRequiredViewAsType(source, R.id.iv_guide_icon, "field 'ivGuideIcon'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_play_now, "field 'tvPlayNow' and method 'onPlayNowClicked'");
+    target.tvPlayNow = Utils.castView(view, R.id.tv_play_now, "field 'tvPlayNow'", TextView.class);
     // The view is kept so unbind() can still clear its click listener after the target's fields
     // are nulled.
     viewTvPlayNow = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayNowClicked();

@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds the four views of NativeAdCrossView and routes tv_ad_action clicks to onAdActionClicked().
@@ -26,20 +25,20 @@ public class NativeAdCrossView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAdBanner = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_banner, "field 'ivAdBanner'", RoundedImageView.class);
-    target.ivAdActionBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_ad_action_bg, "field 'ivAdActionBg'", RoundedImageView.class);
+    target.ivAdBanner = Utils.findRequiredViewAsType(source, R.id.iv_ad_banner, "field 'ivAdBanner'", RoundedImageView.class);
+    target.ivAdActionBg = Utils.findRequiredViewAsType(source, R.id.iv_ad_action_bg, "field 'ivAdActionBg'", RoundedImageView.class);
     // Looked up once as a plain View, so the same instance fills the field and receives the
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ad_action, "field 'tvAdAction' and method 'onAdActionClicked'");
-    target.tvAdAction = ViewFinder.castView(view, R.id.tv_ad_action, "field 'tvAdAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ad_action, "field 'tvAdAction' and method 'onAdActionClicked'");
+    target.tvAdAction = Utils.castView(view, R.id.tv_ad_action, "field 'tvAdAction'", TextView.class);
     viewTvAdAction = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAdActionClicked();
       }
     });
-    target.tvAdBody = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_body, "field 'tvAdBody'", TextView.class);
+    target.tvAdBody = Utils.findRequiredViewAsType(source, R.id.tv_ad_body, "field 'tvAdBody'", TextView.class);
   }
 
   @Override

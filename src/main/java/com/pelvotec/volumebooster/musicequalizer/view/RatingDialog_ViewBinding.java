@@ -6,12 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.willy.ratingbar.ScaleRatingBar;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds RatingDialog's three views and its submit and later clicks. The two buttons are held only
@@ -29,21 +28,21 @@ public class RatingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imvBg = ViewFinder.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", ImageView.class);
-    target.imvLogo = ViewFinder.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
-    target.ratingBar = ViewFinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
+    target.imvBg = Utils.findRequiredViewAsType(source, R.id.imv_bg, "field 'imvBg'", ImageView.class);
+    target.imvLogo = Utils.findRequiredViewAsType(source, R.id.imv_logo, "field 'imvLogo'", ImageView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", ScaleRatingBar.class);
     // The description names only a method, because no field receives this view.
-    view = ViewFinder.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onSubmitClicked'");
     viewBtnSubmit = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_later, "method 'onLaterClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_later, "method 'onLaterClicked'");
     viewBtnLater = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLaterClicked();

@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
 import com.pelvotec.volumebooster.musicequalizer.view.ChannelView;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds BoosterFragment's fields to views in one inflated layout and routes their clicks to the
@@ -41,105 +40,105 @@ public class BoosterFragment_ViewBinding implements Unbinder {
     public BoosterFragment_ViewBinding(final BoosterFragment target, View source) {
         this.target = target;
 
-        target.adBannerContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_banner_container, "field 'adBannerContainer'", ViewGroup.class);
+        target.adBannerContainer = Utils.findRequiredViewAsType(source, R.id.ad_banner_container, "field 'adBannerContainer'", ViewGroup.class);
         View view;
         // One lookup serves both the field and the click handler, so the description names both
         // for the failure message.
-        view = ViewFinder.findRequiredView(source, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons' and method 'onBoostButtonsClicked'");
-        target.layoutBoostChannelsButtons = ViewFinder.castView(view, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons' and method 'onBoostButtonsClicked'");
+        target.layoutBoostChannelsButtons = Utils.castView(view, R.id.layout_boost_channels_buttons, "field 'layoutBoostChannelsButtons'", RelativeLayout.class);
         layoutBoostChannelsButtonsView = view;
         // The anonymous listener captures target, so the view hierarchy keeps a reference to the
         // fragment until unbind removes the listener.
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBoostButtonsClicked();
             }
         });
-        target.tvBoost = ViewFinder.findRequiredViewAsType(source, R.id.tv_boost, "field 'tvBoost'", TextView.class);
+        target.tvBoost = Utils.findRequiredViewAsType(source, R.id.tv_boost, "field 'tvBoost'", TextView.class);
         // The outside ring, the inside image and the volume icon all call
         // onLayoutBoostNormalClicked, so a tap on any of them has the same effect.
-        view = ViewFinder.findRequiredView(source, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside' and method 'onLayoutBoostNormalClicked'");
-        target.ivBoostNormalOutside = ViewFinder.castView(view, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside' and method 'onLayoutBoostNormalClicked'");
+        target.ivBoostNormalOutside = Utils.castView(view, R.id.iv_boost_normal_outside, "field 'ivBoostNormalOutside'", AppCompatImageView.class);
         ivBoostNormalOutsideView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLayoutBoostNormalClicked();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside' and method 'onLayoutBoostNormalClicked'");
-        target.ivBoostNormalInside = ViewFinder.castView(view, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside' and method 'onLayoutBoostNormalClicked'");
+        target.ivBoostNormalInside = Utils.castView(view, R.id.iv_boost_normal_inside, "field 'ivBoostNormalInside'", AppCompatImageView.class);
         ivBoostNormalInsideView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLayoutBoostNormalClicked();
             }
         });
-        target.layoutBoostNormal = ViewFinder.findRequiredViewAsType(source, R.id.layout_boost_normal, "field 'layoutBoostNormal'", RelativeLayout.class);
-        target.centerPoint = ViewFinder.findRequiredView(source, R.id.center_point, "field 'centerPoint'");
-        target.viewBoostOutlineStroke = ViewFinder.findRequiredViewAsType(source, R.id.view_boost_outline_stroke, "field 'viewBoostOutlineStroke'", AppCompatImageView.class);
+        target.layoutBoostNormal = Utils.findRequiredViewAsType(source, R.id.layout_boost_normal, "field 'layoutBoostNormal'", RelativeLayout.class);
+        target.centerPoint = Utils.findRequiredView(source, R.id.center_point, "field 'centerPoint'");
+        target.viewBoostOutlineStroke = Utils.findRequiredViewAsType(source, R.id.view_boost_outline_stroke, "field 'viewBoostOutlineStroke'", AppCompatImageView.class);
         // All five channel views share onChannelClicked. The clicked view is passed through
         // castParam as the ChannelView argument, which is how the handler tells the channels
         // apart.
-        view = ViewFinder.findRequiredView(source, R.id.channel_3, "field 'channel3' and method 'onChannelClicked'");
-        target.channel3 = ViewFinder.castView(view, R.id.channel_3, "field 'channel3'", ChannelView.class);
+        view = Utils.findRequiredView(source, R.id.channel_3, "field 'channel3' and method 'onChannelClicked'");
+        target.channel3 = Utils.castView(view, R.id.channel_3, "field 'channel3'", ChannelView.class);
         channel3View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onChannelClicked(ViewFinder.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
+                target.onChannelClicked(Utils.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.channel_2, "field 'channel2' and method 'onChannelClicked'");
-        target.channel2 = ViewFinder.castView(view, R.id.channel_2, "field 'channel2'", ChannelView.class);
+        view = Utils.findRequiredView(source, R.id.channel_2, "field 'channel2' and method 'onChannelClicked'");
+        target.channel2 = Utils.castView(view, R.id.channel_2, "field 'channel2'", ChannelView.class);
         channel2View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onChannelClicked(ViewFinder.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
+                target.onChannelClicked(Utils.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.channel_1, "field 'channel1' and method 'onChannelClicked'");
-        target.channel1 = ViewFinder.castView(view, R.id.channel_1, "field 'channel1'", ChannelView.class);
+        view = Utils.findRequiredView(source, R.id.channel_1, "field 'channel1' and method 'onChannelClicked'");
+        target.channel1 = Utils.castView(view, R.id.channel_1, "field 'channel1'", ChannelView.class);
         channel1View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onChannelClicked(ViewFinder.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
+                target.onChannelClicked(Utils.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.channel_4, "field 'channel4' and method 'onChannelClicked'");
-        target.channel4 = ViewFinder.castView(view, R.id.channel_4, "field 'channel4'", ChannelView.class);
+        view = Utils.findRequiredView(source, R.id.channel_4, "field 'channel4' and method 'onChannelClicked'");
+        target.channel4 = Utils.castView(view, R.id.channel_4, "field 'channel4'", ChannelView.class);
         channel4View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onChannelClicked(ViewFinder.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
+                target.onChannelClicked(Utils.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.channel_5, "field 'channel5' and method 'onChannelClicked'");
-        target.channel5 = ViewFinder.castView(view, R.id.channel_5, "field 'channel5'", ChannelView.class);
+        view = Utils.findRequiredView(source, R.id.channel_5, "field 'channel5' and method 'onChannelClicked'");
+        target.channel5 = Utils.castView(view, R.id.channel_5, "field 'channel5'", ChannelView.class);
         channel5View = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onChannelClicked(ViewFinder.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
+                target.onChannelClicked(Utils.castParam(v, "doClick", 0, "onChannelClicked", 0, ChannelView.class));
             }
         });
-        target.layoutBoostChannels = ViewFinder.findRequiredViewAsType(source, R.id.layout_boost_channels, "field 'layoutBoostChannels'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon' and method 'onLayoutBoostNormalClicked'");
-        target.ivBoostVolumeIcon = ViewFinder.castView(view, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon'", AppCompatImageView.class);
+        target.layoutBoostChannels = Utils.findRequiredViewAsType(source, R.id.layout_boost_channels, "field 'layoutBoostChannels'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon' and method 'onLayoutBoostNormalClicked'");
+        target.ivBoostVolumeIcon = Utils.castView(view, R.id.iv_boost_volume_icon, "field 'ivBoostVolumeIcon'", AppCompatImageView.class);
         ivBoostVolumeIconView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLayoutBoostNormalClicked();
             }
         });
-        target.tvAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
-        target.ivBoostGlass = ViewFinder.findRequiredViewAsType(source, R.id.iv_boost_glass, "field 'ivBoostGlass'", AppCompatImageView.class);
+        target.tvAlert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tvAlert'", TextView.class);
+        target.ivBoostGlass = Utils.findRequiredViewAsType(source, R.id.iv_boost_glass, "field 'ivBoostGlass'", AppCompatImageView.class);
     }
 
     /**

@@ -34,14 +34,15 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.EqualizerCache;
 import unnamed.EqualizerChangedEvent;
 import unnamed.TitledFragment;
 
 /**
  * Shows five band seek bars, a curve of their positions and a preset picker. Every change is
- * stored with Hawk and announced as an EqualizerChangedEvent on AppEventBus.
+ * stored with Hawk and announced as an EqualizerChangedEvent on the EventBus.
  */
 public class EqualizerFragment extends TitledFragment implements PopupMenu.OnMenuItemClickListener, SeekBar.OnSeekBarChangeListener {
 
@@ -257,7 +258,7 @@ public class EqualizerFragment extends TitledFragment implements PopupMenu.OnMen
     }
 
     private void notifyEqualizerChanged() {
-        AppEventBus.getDefault().post(new EqualizerChangedEvent());
+        EventBus.getDefault().post(new EqualizerChangedEvent());
     }
 
     @OnClick(R.id.layout_custom_container)

@@ -9,13 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds EqualizerFragment's switch, chart, five band seek bars, preset container and name label.
@@ -34,8 +33,8 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.sw_equalizer, "field 'swEqualizer' and method 'onSwitchEqualizerClicked'");
-        target.swEqualizer = ViewFinder.castView(view, R.id.sw_equalizer, "field 'swEqualizer'", SwitchCompat.class);
+        view = Utils.findRequiredView(source, R.id.sw_equalizer, "field 'swEqualizer' and method 'onSwitchEqualizerClicked'");
+        target.swEqualizer = Utils.castView(view, R.id.sw_equalizer, "field 'swEqualizer'", SwitchCompat.class);
         swEqualizerView = view;
         // A checked-change listener drives onSwitchEqualizerClicked, so a tap and a drag of the
         // thumb both reach it. Loading a stored "on" state stores it again and posts an event.
@@ -45,22 +44,22 @@ public class EqualizerFragment_ViewBinding implements Unbinder {
                 target.onSwitchEqualizerClicked();
             }
         });
-        target.chartEq = ViewFinder.findRequiredViewAsType(source, R.id.chart_eq, "field 'chartEq'", LineChart.class);
-        target.seek60hz = ViewFinder.findRequiredViewAsType(source, R.id.seek60hz, "field 'seek60hz'", VerticalSeekBar.class);
-        target.seek230hz = ViewFinder.findRequiredViewAsType(source, R.id.seek230hz, "field 'seek230hz'", VerticalSeekBar.class);
-        target.seek910hz = ViewFinder.findRequiredViewAsType(source, R.id.seek910hz, "field 'seek910hz'", VerticalSeekBar.class);
-        target.seek3600hz = ViewFinder.findRequiredViewAsType(source, R.id.seek3600hz, "field 'seek3600hz'", VerticalSeekBar.class);
-        target.seek14000hz = ViewFinder.findRequiredViewAsType(source, R.id.seek14000hz, "field 'seek14000hz'", VerticalSeekBar.class);
-        view = ViewFinder.findRequiredView(source, R.id.layout_custom_container, "field 'layoutCustomContainer' and method 'onLayoutCustomClicked'");
-        target.layoutCustomContainer = ViewFinder.castView(view, R.id.layout_custom_container, "field 'layoutCustomContainer'", LinearLayout.class);
+        target.chartEq = Utils.findRequiredViewAsType(source, R.id.chart_eq, "field 'chartEq'", LineChart.class);
+        target.seek60hz = Utils.findRequiredViewAsType(source, R.id.seek60hz, "field 'seek60hz'", VerticalSeekBar.class);
+        target.seek230hz = Utils.findRequiredViewAsType(source, R.id.seek230hz, "field 'seek230hz'", VerticalSeekBar.class);
+        target.seek910hz = Utils.findRequiredViewAsType(source, R.id.seek910hz, "field 'seek910hz'", VerticalSeekBar.class);
+        target.seek3600hz = Utils.findRequiredViewAsType(source, R.id.seek3600hz, "field 'seek3600hz'", VerticalSeekBar.class);
+        target.seek14000hz = Utils.findRequiredViewAsType(source, R.id.seek14000hz, "field 'seek14000hz'", VerticalSeekBar.class);
+        view = Utils.findRequiredView(source, R.id.layout_custom_container, "field 'layoutCustomContainer' and method 'onLayoutCustomClicked'");
+        target.layoutCustomContainer = Utils.castView(view, R.id.layout_custom_container, "field 'layoutCustomContainer'", LinearLayout.class);
         layoutCustomContainerView = view;
-        view.setOnClickListener(new ClickCallback() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLayoutCustomClicked();
             }
         });
-        target.tvEqName = ViewFinder.findRequiredViewAsType(source, R.id.tv_eq_name, "field 'tvEqName'", TextView.class);
+        target.tvEqName = Utils.findRequiredViewAsType(source, R.id.tv_eq_name, "field 'tvEqName'", TextView.class);
     }
 
     /**

@@ -6,10 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds only the recycler view and sets no listeners. unbind just clears the field and throws
@@ -22,7 +21,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     public ProfileFragment_ViewBinding(ProfileFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper

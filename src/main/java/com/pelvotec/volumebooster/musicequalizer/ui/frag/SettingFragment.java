@@ -18,9 +18,10 @@ import com.pelvotec.volumebooster.musicequalizer.view.FeedbackDialog;
 import com.pelvotec.volumebooster.musicequalizer.view.RatingDialog;
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AdLoadCallback;
 import unnamed.AdManager;
-import unnamed.AppEventBus;
 import unnamed.AppUtils;
 import unnamed.NotificationSettingChangedEvent;
 import unnamed.TitledFragment;
@@ -123,7 +124,7 @@ public class SettingFragment extends TitledFragment {
         boolean notifyEnabled = Hawk.get("pref_notification_enabled", true);
         Hawk.put("pref_notification_enabled", !notifyEnabled);
         swSettingWidget.setChecked(!notifyEnabled);
-        AppEventBus.getDefault().post(new NotificationSettingChangedEvent());
+        EventBus.getDefault().post(new NotificationSettingChangedEvent());
     }
 
     @OnClick(R.id.layout_setting_smartlock)

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Assigns the fragment's bound views and click handlers for the settings layout, and undoes this
@@ -42,76 +41,76 @@ public class SettingFragment_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required: a missing id or a wrong view type fails here, while the view is
     // being created.
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_shortcut, "field 'layoutSettingShortcut' and method 'onLayoutSettingShortcutClicked'");
-    target.layoutSettingShortcut = ViewFinder.castView(view, R.id.layout_setting_shortcut, "field 'layoutSettingShortcut'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_shortcut, "field 'layoutSettingShortcut' and method 'onLayoutSettingShortcutClicked'");
+    target.layoutSettingShortcut = Utils.castView(view, R.id.layout_setting_shortcut, "field 'layoutSettingShortcut'", RelativeLayout.class);
     // Clickable rows are kept so unbind can remove their listeners; the switches and the ad
     // container are only assigned to the fragment.
     shortcutView = view;
     // The callback captures target, so each row's listener refers to the fragment until unbind
     // removes it.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingShortcutClicked();
       }
     });
-    target.swSettingWidget = ViewFinder.findRequiredViewAsType(source, R.id.sw_setting_widget, "field 'swSettingWidget'", SwitchCompat.class);
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_widget, "field 'layoutSettingWidget' and method 'onLayoutSettingWidgetClicked'");
-    target.layoutSettingWidget = ViewFinder.castView(view, R.id.layout_setting_widget, "field 'layoutSettingWidget'", RelativeLayout.class);
+    target.swSettingWidget = Utils.findRequiredViewAsType(source, R.id.sw_setting_widget, "field 'swSettingWidget'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_widget, "field 'layoutSettingWidget' and method 'onLayoutSettingWidgetClicked'");
+    target.layoutSettingWidget = Utils.castView(view, R.id.layout_setting_widget, "field 'layoutSettingWidget'", RelativeLayout.class);
     widgetView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingWidgetClicked();
       }
     });
-    target.swSettingSmartlock = ViewFinder.findRequiredViewAsType(source, R.id.sw_setting_smartlock, "field 'swSettingSmartlock'", SwitchCompat.class);
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_smartlock, "field 'layoutSettingSmartlock' and method 'onLayoutSettingSmartlockClicked'");
-    target.layoutSettingSmartlock = ViewFinder.castView(view, R.id.layout_setting_smartlock, "field 'layoutSettingSmartlock'", RelativeLayout.class);
+    target.swSettingSmartlock = Utils.findRequiredViewAsType(source, R.id.sw_setting_smartlock, "field 'swSettingSmartlock'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_smartlock, "field 'layoutSettingSmartlock' and method 'onLayoutSettingSmartlockClicked'");
+    target.layoutSettingSmartlock = Utils.castView(view, R.id.layout_setting_smartlock, "field 'layoutSettingSmartlock'", RelativeLayout.class);
     smartlockView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingSmartlockClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_privacy, "field 'layoutSettingPrivacy' and method 'onLayoutSettingPrivacyClicked'");
-    target.layoutSettingPrivacy = ViewFinder.castView(view, R.id.layout_setting_privacy, "field 'layoutSettingPrivacy'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_privacy, "field 'layoutSettingPrivacy' and method 'onLayoutSettingPrivacyClicked'");
+    target.layoutSettingPrivacy = Utils.castView(view, R.id.layout_setting_privacy, "field 'layoutSettingPrivacy'", RelativeLayout.class);
     privacyView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingPrivacyClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_rating, "field 'layoutSettingRating' and method 'onLayoutSettingRatingClicked'");
-    target.layoutSettingRating = ViewFinder.castView(view, R.id.layout_setting_rating, "field 'layoutSettingRating'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_rating, "field 'layoutSettingRating' and method 'onLayoutSettingRatingClicked'");
+    target.layoutSettingRating = Utils.castView(view, R.id.layout_setting_rating, "field 'layoutSettingRating'", RelativeLayout.class);
     ratingView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingRatingClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_feedback, "field 'layoutSettingFeedback' and method 'onLayoutSettingFeedbackClicked'");
-    target.layoutSettingFeedback = ViewFinder.castView(view, R.id.layout_setting_feedback, "field 'layoutSettingFeedback'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_feedback, "field 'layoutSettingFeedback' and method 'onLayoutSettingFeedbackClicked'");
+    target.layoutSettingFeedback = Utils.castView(view, R.id.layout_setting_feedback, "field 'layoutSettingFeedback'", RelativeLayout.class);
     feedbackView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingFeedbackClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.layout_setting_about, "field 'layoutSettingAbout' and method 'onLayoutSettingAboutClicked'");
-    target.layoutSettingAbout = ViewFinder.castView(view, R.id.layout_setting_about, "field 'layoutSettingAbout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_setting_about, "field 'layoutSettingAbout' and method 'onLayoutSettingAboutClicked'");
+    target.layoutSettingAbout = Utils.castView(view, R.id.layout_setting_about, "field 'layoutSettingAbout'", RelativeLayout.class);
     aboutView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLayoutSettingAboutClicked();
       }
     });
-    target.adContainer = ViewFinder.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+    target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
   }
 
   @Override

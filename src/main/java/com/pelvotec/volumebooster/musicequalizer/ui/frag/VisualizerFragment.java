@@ -44,9 +44,9 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import unnamed.AppEventBus;
 import unnamed.BufferingUpdateEvent;
 import unnamed.EventPlayingInfo;
 import unnamed.FolderPosition;
@@ -149,7 +149,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         super.onStart();
         // Registered only between onStart and onStop, so events posted while stopped are not
         // received here.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -157,13 +157,13 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         super.onResume();
         // Asks the player to publish its state. Registration happens in onStart, which comes
         // before onResume, so an EventPlayingInfo reply can reach this fragment.
-        AppEventBus.getDefault().post(new RequestPlayingInfoEvent());
+        EventBus.getDefault().post(new RequestPlayingInfoEvent());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -542,13 +542,13 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         FolderPosition folderPosition = new FolderPosition()
                 .setFolder(folder)
                 .setPosition(position);
-        AppEventBus.getDefault().post(folderPosition);
+        EventBus.getDefault().post(folderPosition);
     }
 
     private void seekTo(int pos) {
         IntHolder holder = new IntHolder()
                 .setValue(pos);
-        AppEventBus.getDefault().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     @OnClick(R.id.anim_control_play)
@@ -557,14 +557,14 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         showPlayingState();
         // Action codes as sent by these handlers: 1 play, 2 pause, 3 next, 4 previous.
         PlayingActionEvent action = new PlayingActionEvent().setAction(1);
-        AppEventBus.getDefault().post(action);
+        EventBus.getDefault().post(action);
     }
 
     @OnClick(R.id.anim_control_pause)
     void onPauseClicked() {
         showPausedState();
         PlayingActionEvent action = new PlayingActionEvent().setAction(2);
-        AppEventBus.getDefault().post(action);
+        EventBus.getDefault().post(action);
     }
 
     @OnClick(R.id.iv_control_prev)
@@ -573,7 +573,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         resetPlaybackUi();
         showPlayingState();
         PlayingActionEvent action = new PlayingActionEvent().setAction(4);
-        AppEventBus.getDefault().post(action);
+        EventBus.getDefault().post(action);
     }
 
     @OnClick(R.id.iv_control_next)
@@ -581,7 +581,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         resetPlaybackUi();
         showPlayingState();
         PlayingActionEvent action = new PlayingActionEvent().setAction(3);
-        AppEventBus.getDefault().post(action);
+        EventBus.getDefault().post(action);
     }
 
     @OnClick(R.id.iv_control_shuffle)

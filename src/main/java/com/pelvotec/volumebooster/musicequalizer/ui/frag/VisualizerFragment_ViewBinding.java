@@ -13,12 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.crystal.crystalrangeseekbar.widgets.CrystalSeekbar;
 import com.pelvotec.volumebooster.musicequalizer.R;
-
-import unnamed.ClickCallback;
-import unnamed.ViewFinder;
 
 /**
  * Binds the fragment's view fields and click handlers from the inflated layout, and fills two
@@ -54,93 +53,93 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     View view;
     // Views that carry both a field and a click method are looked up once, then cast by type, and
     // the same instance gets the listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_playlist_chooser, "field 'ivPlaylistChooser' and method 'onIconPlaylistClicked'");
-    target.ivPlaylistChooser = ViewFinder.findRequiredViewAsType(view, R.id.iv_playlist_chooser, "field 'ivPlaylistChooser'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_playlist_chooser, "field 'ivPlaylistChooser' and method 'onIconPlaylistClicked'");
+    target.ivPlaylistChooser = Utils.findRequiredViewAsType(view, R.id.iv_playlist_chooser, "field 'ivPlaylistChooser'", AppCompatImageView.class);
     // Kept only so unbind() can remove the listener from this exact view.
     playlistChooserView = view;
     // The listener captures the final constructor parameter, not this.target. Clearing this.target
     // alone would not stop clicks reaching the fragment; removing the listener in unbind() does.
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onIconPlaylistClicked();
       }
     });
-    target.recyclerPlaylist = ViewFinder.findRequiredViewAsType(source, R.id.recycler_playlist, "field 'recyclerPlaylist'", RecyclerView.class);
-    target.layoutPlaylistContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_playlist_container, "field 'layoutPlaylistContainer'", RelativeLayout.class);
-    target.layoutPlayingContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_playing_container, "field 'layoutPlayingContainer'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_control_prev, "field 'ivControlPrev' and method 'onPrevClicked'");
-    target.ivControlPrev = ViewFinder.findRequiredViewAsType(view, R.id.iv_control_prev, "field 'ivControlPrev'", AppCompatImageView.class);
+    target.recyclerPlaylist = Utils.findRequiredViewAsType(source, R.id.recycler_playlist, "field 'recyclerPlaylist'", RecyclerView.class);
+    target.layoutPlaylistContainer = Utils.findRequiredViewAsType(source, R.id.layout_playlist_container, "field 'layoutPlaylistContainer'", RelativeLayout.class);
+    target.layoutPlayingContainer = Utils.findRequiredViewAsType(source, R.id.layout_playing_container, "field 'layoutPlayingContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_control_prev, "field 'ivControlPrev' and method 'onPrevClicked'");
+    target.ivControlPrev = Utils.findRequiredViewAsType(view, R.id.iv_control_prev, "field 'ivControlPrev'", AppCompatImageView.class);
     prevView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onPrevClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_control_next, "field 'ivControlNext' and method 'onNextClicked'");
-    target.ivControlNext = ViewFinder.findRequiredViewAsType(view, R.id.iv_control_next, "field 'ivControlNext'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_control_next, "field 'ivControlNext' and method 'onNextClicked'");
+    target.ivControlNext = Utils.findRequiredViewAsType(view, R.id.iv_control_next, "field 'ivControlNext'", AppCompatImageView.class);
     nextView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onNextClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_control_shuffle, "field 'ivControlShuffle' and method 'onShuffleClicked'");
-    target.ivControlShuffle = ViewFinder.findRequiredViewAsType(view, R.id.iv_control_shuffle, "field 'ivControlShuffle'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_control_shuffle, "field 'ivControlShuffle' and method 'onShuffleClicked'");
+    target.ivControlShuffle = Utils.findRequiredViewAsType(view, R.id.iv_control_shuffle, "field 'ivControlShuffle'", AppCompatImageView.class);
     shuffleView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onShuffleClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_control_repeat, "field 'ivControlRepeat' and method 'onRepeatClicked'");
-    target.ivControlRepeat = ViewFinder.findRequiredViewAsType(view, R.id.iv_control_repeat, "field 'ivControlRepeat'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_control_repeat, "field 'ivControlRepeat' and method 'onRepeatClicked'");
+    target.ivControlRepeat = Utils.findRequiredViewAsType(view, R.id.iv_control_repeat, "field 'ivControlRepeat'", AppCompatImageView.class);
     repeatView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onRepeatClicked();
       }
     });
-    target.seekbarPlaying = ViewFinder.findRequiredViewAsType(source, R.id.bubble_thumb_seekbar, "field 'seekbarPlaying'", CrystalSeekbar.class);
-    target.tvPlayingCurrent = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_current, "field 'tvPlayingCurrent'", TextView.class);
-    target.tvPlayingTotal = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_total, "field 'tvPlayingTotal'", TextView.class);
-    target.layoutControllers = ViewFinder.findRequiredViewAsType(source, R.id.layout_controllers, "field 'layoutControllers'", RelativeLayout.class);
-    target.ivPlayingCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_playing_cover, "field 'ivPlayingCover'", ImageView.class);
-    target.tvPlayingSongName = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_song_name, "field 'tvPlayingSongName'", TextView.class);
-    target.tvPlayingSongDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_playing_song_desc, "field 'tvPlayingSongDesc'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.anim_control_play, "field 'animControlPlay' and method 'onPlayClicked'");
-    target.animControlPlay = ViewFinder.findRequiredViewAsType(view, R.id.anim_control_play, "field 'animControlPlay'", AppCompatImageView.class);
+    target.seekbarPlaying = Utils.findRequiredViewAsType(source, R.id.bubble_thumb_seekbar, "field 'seekbarPlaying'", CrystalSeekbar.class);
+    target.tvPlayingCurrent = Utils.findRequiredViewAsType(source, R.id.tv_playing_current, "field 'tvPlayingCurrent'", TextView.class);
+    target.tvPlayingTotal = Utils.findRequiredViewAsType(source, R.id.tv_playing_total, "field 'tvPlayingTotal'", TextView.class);
+    target.layoutControllers = Utils.findRequiredViewAsType(source, R.id.layout_controllers, "field 'layoutControllers'", RelativeLayout.class);
+    target.ivPlayingCover = Utils.findRequiredViewAsType(source, R.id.iv_playing_cover, "field 'ivPlayingCover'", ImageView.class);
+    target.tvPlayingSongName = Utils.findRequiredViewAsType(source, R.id.tv_playing_song_name, "field 'tvPlayingSongName'", TextView.class);
+    target.tvPlayingSongDesc = Utils.findRequiredViewAsType(source, R.id.tv_playing_song_desc, "field 'tvPlayingSongDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.anim_control_play, "field 'animControlPlay' and method 'onPlayClicked'");
+    target.animControlPlay = Utils.findRequiredViewAsType(view, R.id.anim_control_play, "field 'animControlPlay'", AppCompatImageView.class);
     playView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onPlayClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.anim_control_pause, "field 'animControlPause' and method 'onPauseClicked'");
-    target.animControlPause = ViewFinder.findRequiredViewAsType(view, R.id.anim_control_pause, "field 'animControlPause'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.anim_control_pause, "field 'animControlPause' and method 'onPauseClicked'");
+    target.animControlPause = Utils.findRequiredViewAsType(view, R.id.anim_control_pause, "field 'animControlPause'", AppCompatImageView.class);
     pauseView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onPauseClicked();
       }
     });
-    target.layoutPlayingError = ViewFinder.findRequiredViewAsType(source, R.id.layout_playing_error, "field 'layoutPlayingError'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_allow, "field 'btnAllow' and method 'onAllowPermClicked'");
-    target.btnAllow = ViewFinder.findRequiredViewAsType(view, R.id.btn_allow, "field 'btnAllow'", TextView.class);
+    target.layoutPlayingError = Utils.findRequiredViewAsType(source, R.id.layout_playing_error, "field 'layoutPlayingError'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_allow, "field 'btnAllow' and method 'onAllowPermClicked'");
+    target.btnAllow = Utils.findRequiredViewAsType(view, R.id.btn_allow, "field 'btnAllow'", TextView.class);
     allowPermView = view;
-    view.setOnClickListener(new ClickCallback() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View directedView) {
         target.onAllowPermClicked();
       }
     });
-    target.layoutPermissionContainer = ViewFinder.findRequiredViewAsType(source, R.id.layout_permission_container, "field 'layoutPermissionContainer'", RelativeLayout.class);
+    target.layoutPermissionContainer = Utils.findRequiredViewAsType(source, R.id.layout_permission_container, "field 'layoutPermissionContainer'", RelativeLayout.class);
     // Strings are read once at bind time from the source view's context. Later resource changes do
     // not reach these fields.
     Context context = source.getContext();
