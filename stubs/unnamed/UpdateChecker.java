@@ -52,13 +52,13 @@ public class UpdateChecker {
     }
 
     // Compares dotted version names number by number; a missing number counts as 0.
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? number(x[i]) : 0;
-            int q = i < y.length ? number(y[i]) : 0;
-            if (p != q) return p < q ? -1 : 1;
+    private static int compareVersions(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int firstNumber = i < firstParts.length ? number(firstParts[i]) : 0;
+            int secondNumber = i < secondParts.length ? number(secondParts[i]) : 0;
+            if (firstNumber != secondNumber) return firstNumber < secondNumber ? -1 : 1;
         }
         return 0;
     }

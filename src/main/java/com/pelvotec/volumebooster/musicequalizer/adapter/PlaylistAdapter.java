@@ -156,13 +156,13 @@ public class PlaylistAdapter extends ExpandableRecyclerAdapter {
 
     public void bindFolderData(FolderViewHolder holder, int viewType, ListItem folder) {
         Folder musicFolder = (Folder) folder;
-        int nums = musicFolder.getSongs().size();
+        int songCount = musicFolder.getSongs().size();
 
         holder.tvFolderName.setText(musicFolder.getName());
         holder.tvFolderDesc.setText(musicFolder.getPath());
         // The plural string is used only above one, so a folder with 0 or 1 songs gets
         // R.string.song and one with 2 gets R.string.songs.
-        holder.tvNumsSong.setText(nums + " " + (nums > 1 ? context.getString(R.string.songs)
+        holder.tvNumsSong.setText(songCount + " " + (songCount > 1 ? context.getString(R.string.songs)
                 : context.getString(R.string.song)));
     }
 

@@ -37,10 +37,10 @@ public class ProfileAdapter extends RecyclerView.Adapter {
     }
 
     public ProfileAdapter(Context context,
-                          List<Profile> folders,
+                          List<Profile> profiles,
                           ProfileClickListener listener) {
         this.context = context;
-        this.profiles = folders;
+        this.profiles = profiles;
         this.listener = listener;
     }
 

@@ -207,8 +207,8 @@ public class PlayerService extends Service implements
             int progressInPercent = event.getValue();
             // The value is a percentage and seekTo takes milliseconds. For example, 25 on a 240000
             // ms track gives 60000.
-            int progressInSeconds = mPlayer.getDuration() * (progressInPercent) / 100;
-            mPlayer.seekTo(progressInSeconds);
+            int positionInMs = mPlayer.getDuration() * (progressInPercent) / 100;
+            mPlayer.seekTo(positionInMs);
             this.postPlayingInfo();
         }
     }
@@ -365,18 +365,18 @@ public class PlayerService extends Service implements
                 mEqualizer.setEnabled(false);
                 return;
             }
-            Eq equalizer = Hawk.get("pref_equalizers_activating__");
-            Log.d("VolumePlayerService", "updateEqualizer: eq=" + equalizer);
-            if (equalizer == null) {
+            Eq eq = Hawk.get("pref_equalizers_activating__");
+            Log.d("VolumePlayerService", "updateEqualizer: eq=" + eq);
+            if (eq == null) {
                 mEqualizer.setEnabled(false);
                 return;
             }
             // Update equalizer
-            for (short i = 0; i < equalizer.getBandLevels().length; i++) {
+            for (short i = 0; i < eq.getBandLevels().length; i++) {
                 // Band i of the preset goes to device band i, with levels in millibels. If the
                 // preset has more bands than the device, setBandLevel throws, the loop stops and
                 // the enabled flag is not changed.
-                mEqualizer.setBandLevel(i, equalizer.getBandLevels()[i]);
+                mEqualizer.setBandLevel(i, eq.getBandLevels()[i]);
             }
             mEqualizer.setEnabled(true);
         } catch (Exception e) {
@@ -544,11 +544,11 @@ public class PlayerService extends Service implements
             // change its importance.
             CharSequence name = getString(R.string.app_name);
             // Create the channel object with the unique ID CH_Volume.
-            NotificationChannel mChannel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_LOW);
             // Register the channel with the system. We can't change the importance
             // or other notification behaviors after this.
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder =

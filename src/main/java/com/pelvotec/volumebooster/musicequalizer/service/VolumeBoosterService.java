@@ -119,12 +119,12 @@ public class VolumeBoosterService extends Service {
 
             CharSequence name = getString(R.string.app_name);
             // Create the channel object with the unique ID CH_Volume.
-            NotificationChannel mChannel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel("CH_Volume", name, NotificationManager.IMPORTANCE_LOW);
             // Register the channel with the system. We can't change the importance
             // or other notification behaviors after this.
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // This channel is shared with PlayerService.
-            notificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         NotificationCompat.Builder builder =
