@@ -246,8 +246,7 @@ public class PlayerService extends Service implements
     }
 
     void postPlaylistEnded() {
-        PlaylistEndedEvent event = new PlaylistEndedEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlaylistEndedEvent());
 
         updateNotification();
     }
@@ -259,8 +258,7 @@ public class PlayerService extends Service implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PlaybackRetryEvent event = new PlaybackRetryEvent();
-                EventBus.getDefault().post(event);
+                EventBus.getDefault().post(new PlaybackRetryEvent());
 
                 updateNotification();
             }
@@ -268,13 +266,11 @@ public class PlayerService extends Service implements
     }
 
     void postBufferingUpdate(int percent) {
-        BufferingUpdateEvent event = new BufferingUpdateEvent().setPercent(percent);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new BufferingUpdateEvent().setPercent(percent));
     }
 
     void postPlaybackStopped() {
-        PlaybackStoppedEvent event = new PlaybackStoppedEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlaybackStoppedEvent());
     }
     //endregion
 

@@ -158,8 +158,7 @@ public class VolumeBoosterService extends Service {
     PendingIntent getProfileIntent(Profile.ProfileType type) {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("EXTRA_NAVIGATE_TO", "SCREEN_PROFILES");
-        Profile profile = new Profile(type);
-        intent.putExtra("EXTRA_BOOST_PROFILE", profile);
+        intent.putExtra("EXTRA_BOOST_PROFILE", new Profile(type));
         return PendingIntent.getActivity(this, type.ordinal(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
