@@ -57,12 +57,12 @@ public class ProfileBoostActivity extends Activity {
         // The name label is set only when this extra is present. The animations start either way.
         profile = (Profile) getIntent().getSerializableExtra("extras_profile");
 
-        showProfileName();
+        startBoost();
 
         loadAfterBoostAd();
     }
 
-    private void showProfileName() {
+    private void startBoost() {
         if (profile != null) tvProfileName.setText(profile.getNameRes());
         startBoostAnimations();
         startPercentCounter();
@@ -104,42 +104,42 @@ public class ProfileBoostActivity extends Activity {
         }
 
         // Indices 0 to 7 match the loop order, so the loop must create at least 8 views.
-        // repeatCount(-1) loops until onDestroy cancels it. REVERSE swings back and forth, RESTART spins one way.
+        // repeatCount(INFINITE) loops until onDestroy cancels it. REVERSE swings back and forth, RESTART spins one way.
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(0)).rotation(0, 360 * 4)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(1)).rotation(0, 360)
                 .duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(2)).rotation(0, -360)
                 .duration(20000)
                 .interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(3)).rotation(0, 360).duration(5000)
                 .scale(1.0f, 1.25f, 1.00f).alpha(1.0f, 0.4f, 1.0f).interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(4)).rotation(0, -360).duration(2500)
                 .scale(1.0f, 1.25f, 1.00f).alpha(1.0f, 0.4f, 1.0f).interpolator(new LinearInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(5)).rotation(0, 360 * 4)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
         repeatingAnimators.add(ViewAnimator.animate(imageViews.get(6)).rotation(0, -360 * 6)
                 .duration(5000)
                 .interpolator(new AccelerateDecelerateInterpolator())
-                .repeatCount(-1).repeatMode(ValueAnimator.REVERSE).start());
+                .repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.REVERSE).start());
 
-        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(7)).flash().repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
-        repeatingAnimators.add(ViewAnimator.animate(layoutAnimContainer).scale(1.0f, 1.1f, 1.0f).repeatCount(-1).repeatMode(ValueAnimator.RESTART).start());
+        repeatingAnimators.add(ViewAnimator.animate(imageViews.get(7)).flash().repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
+        repeatingAnimators.add(ViewAnimator.animate(layoutAnimContainer).scale(1.0f, 1.1f, 1.0f).repeatCount(ValueAnimator.INFINITE).repeatMode(ValueAnimator.RESTART).start());
     }
 
     private void animateBoostingText() {
