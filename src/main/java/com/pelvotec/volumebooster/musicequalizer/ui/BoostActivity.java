@@ -204,7 +204,6 @@ public class BoostActivity extends AppCompatActivity {
                 strokedCircleView.setImageResource(c.getIconRes());
                 layoutBoostingIcons.addView(strokedCircleView);
             }
-            final ArrayList<Channel> channelsVars = channels;
             // A one-element array, so the anonymous Runnable can advance the counter.
             final int[] i = {0};
 
@@ -214,17 +213,17 @@ public class BoostActivity extends AppCompatActivity {
                 public void run() {
                     // Runs size + 1 times: one tick per channel, then a final tick that finishes.
                     // Ticks are 5000 / size ms apart, so 4 channels give 1250 ms each.
-                    if (i[0] == channelsVars.size()) {
-                        finishBoosting(channelsVars);
+                    if (i[0] == channels.size()) {
+                        finishBoosting(channels);
                         return;
                     }
                     // Child i is channel i's icon only while layoutBoostingIcons holds nothing but
                     // the icons added above, in list order.
                     ViewAnimator.animate(layoutBoostingIcons.getChildAt(i[0])).alpha(0.4f, 1f).duration(250).start();
-                    tvBoostingChannel.setText(getString(channelsVars.get(i[0]).getNameRes()));
+                    tvBoostingChannel.setText(getString(channels.get(i[0]).getNameRes()));
                     ViewAnimator.animate(layoutBoostingText).alpha(0, 1).dp().translationX(60, -12, 0).duration(500).start();
                     i[0]++;
-                    handler.postDelayed(this, (long) (5000f / channelsVars.size()));
+                    handler.postDelayed(this, (long) (5000f / channels.size()));
                 }
             });
         } else {
