@@ -82,9 +82,9 @@ public class IntersAdActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(3200, 1000) {
 
             @Override
-            public void onTick(long l) {
-                Log.e("CountDownTimer", "onTick =" + l);
-                tvCountdown.setText(String.valueOf(l / 1000));
+            public void onTick(long millisUntilFinished) {
+                Log.e("CountDownTimer", "onTick =" + millisUntilFinished);
+                tvCountdown.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override

@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements
         loadExitAd();
         startServices();
 
-        BoosterFragment actionFragment = BoosterFragment.newInstance(strAppName);
+        BoosterFragment boosterFragment = BoosterFragment.newInstance(strAppName);
         EqualizerFragment equalizerFragment = EqualizerFragment.newInstance(strEqualizer);
         ProfileFragment profileFragment = ProfileFragment.newInstance(strProfile);
         SettingFragment settingFragment = SettingFragment.newInstance(strSettings);
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements
         fragments = new ArrayList<>();
         fragments.add(equalizerFragment);
         fragments.add(visualizerFragment);
-        fragments.add(actionFragment);
+        fragments.add(boosterFragment);
         fragments.add(profileFragment);
         fragments.add(settingFragment);
 
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-    private void showAdHome(boolean forceShow) {
+    private void showAdHome(boolean preloadNext) {
         // Restores the scale and translation that hideAdHome set, so a second show starts from
         // full size.
         ViewAnimator.animate(adHomeContainer)
@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity implements
 
             // After a toolbar tap consumes the loaded ad, another is requested so the next tap can
             // show one straight away. onResume passes false and skips this.
-            if (forceShow) {
+            if (preloadNext) {
                 AdManager.preloadAd(this, "ad_home");
             }
 

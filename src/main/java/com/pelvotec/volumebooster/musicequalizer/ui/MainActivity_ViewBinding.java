@@ -54,7 +54,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.layoutAdHome = Utils.castView(view, R.id.layout_ad_home, "field 'layoutAdHome'", ViewGroup.class);
     layoutAdHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View source) {
+      @Override public void doClick(View v) {
         target.onLayoutAdHomeClick();
       }
     });
@@ -66,7 +66,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.layoutAdExit = Utils.castView(view, R.id.layout_ad_exit, "field 'layoutAdExit'", RelativeLayout.class);
     layoutAdExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View source) {
+      @Override public void doClick(View v) {
         target.onLayoutAdExitClick();
       }
     });
@@ -78,14 +78,14 @@ public class MainActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.anim_toolbar_trigger, "method 'onToolbarAdClicked'");
     toolbarTriggerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View source) {
+      @Override public void doClick(View v) {
         target.onToolbarAdClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_press_exit, "method 'onTvPressExitClicked'");
     pressExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View source) {
+      @Override public void doClick(View v) {
         target.onTvPressExitClicked();
       }
     });

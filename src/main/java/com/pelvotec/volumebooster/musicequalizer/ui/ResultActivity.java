@@ -82,16 +82,16 @@ public class ResultActivity extends AppCompatActivity {
   private void updateBoostedState() {
     boolean hasBoosted = getIntent().getBooleanExtra("EXTRAS_HAS_BOOSTED", false);
     float percent = getIntent().getFloatExtra("EXTRAS_BOOSTED_PERCENT", 0);
-    String profile = getIntent().getStringExtra("EXTRAS_BOOSTED_PROFILE");
+    String profileName = getIntent().getStringExtra("EXTRAS_BOOSTED_PROFILE");
     // A negative percent is treated the same as already boosted: a fixed message, with the percent
     // view hidden. Otherwise a non-empty profile name takes precedence over the percent.
     if (hasBoosted || percent < 0) {
       tvBoostedMessage.setText(getString(R.string.msg_has_been_boosted));
       tvBoostedPercent.setVisibility(View.GONE);
     } else {
-      if (!TextUtils.isEmpty(profile)) {
+      if (!TextUtils.isEmpty(profileName)) {
         tvBoostedMessage.setText(getString(R.string.activated_profile));
-        tvBoostedPercent.setText(profile);
+        tvBoostedPercent.setText(profileName);
       } else {
         tvBoostedMessage.setText(getString(R.string.volume_boosted_by));
         // Uses the default locale and one decimal, e.g. 12.34f shows as "12.3%".

@@ -117,15 +117,15 @@ public class ShortcutActivity extends AppCompatActivity {
     channels.add(new Channel(Channel.ChannelType.TYPE_SYSTEM));
     channels.add(new Channel(Channel.ChannelType.TYPE_ALARM));
     // If the channels are already boosted, nothing is changed and a fixed message is shown.
-    // Otherwise the returned amplifier is appended directly to the message text with no separator,
+    // Otherwise the returned percent is appended directly to the message text with no separator,
     // e.g. "…12.3%".
     boolean isFullVolume = VolumeUtils.areVolumesMax(this, channels);
     if (isFullVolume) {
       tvBoostedMessage.setText(R.string.msg_has_been_boosted);
     } else {
-      float amplifier = VolumeUtils.boostVolumes(this, channels);
+      float boostedPercent = VolumeUtils.boostVolumes(this, channels);
       String message = getString(R.string.volume_boosted_by);
-      tvBoostedMessage.setText(String.format("%s%.1f%%", message, amplifier));
+      tvBoostedMessage.setText(String.format("%s%.1f%%", message, boostedPercent));
     }
     // Made visible before animating so the scale and fade-in can be seen.
     layoutBoostBoosted.setVisibility(View.VISIBLE);
