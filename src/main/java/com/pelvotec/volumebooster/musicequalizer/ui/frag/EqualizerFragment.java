@@ -202,18 +202,18 @@ public class EqualizerFragment extends TitledFragment implements PopupMenu.OnMen
         chartEq.invalidate();
     }
 
-    private void updateEqUi(Eq interestEq) {
+    private void updateEqUi(Eq preset) {
         try {
-            Log.d("EqualizerFragment", "updateEqUI: " + interestEq);
-            if (interestEq == null) {
+            Log.d("EqualizerFragment", "updateEqUI: " + preset);
+            if (preset == null) {
                 return;
             }
-            tvEqName.setText(interestEq.getName());
+            tvEqName.setText(preset.getName());
             // The loop runs to the longer of the preset's levels and the bar list. Surplus levels
             // are ignored and surplus bars are centred.
-            for (int i = 0; i < interestEq.getBandLevels().length || i < bandSeekBars.size(); i++) {
-                if (i < interestEq.getBandLevels().length) {
-                    short level = interestEq.getBandLevels()[i];
+            for (int i = 0; i < preset.getBandLevels().length || i < bandSeekBars.size(); i++) {
+                if (i < preset.getBandLevels().length) {
+                    short level = preset.getBandLevels()[i];
                     // Positive and negative levels are scaled against their own limit and centred
                     // on 100. With maxBandLevel 1500, level 750 gives 750*100/1500 = 50, so
                     // progress is 150. With minBandLevel -1500, level -1500 gives progress 0. A
@@ -226,7 +226,7 @@ public class EqualizerFragment extends TitledFragment implements PopupMenu.OnMen
                     }
                 }
                 // bands the preset has no level for are reset to the middle
-                if (i >= interestEq.getBandLevels().length) {
+                if (i >= preset.getBandLevels().length) {
                     bandSeekBars.get(i).setProgress(bandSeekBars.get(i).getMax() / 2);
                 }
             }

@@ -57,11 +57,11 @@ public class SettingFragment extends TitledFragment {
      * fragment recreation, and getTitle reads it back.
      */
     public static SettingFragment newInstance(String title) {
-        SettingFragment f = new SettingFragment();
-        Bundle b = new Bundle();
-        b.putString("EXTRA_TITLE", title);
-        f.setArguments(b);
-        return f;
+        SettingFragment fragment = new SettingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("EXTRA_TITLE", title);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     Unbinder unbinder;
@@ -73,9 +73,9 @@ public class SettingFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_setting, container, false);
-        unbinder = ButterKnife.bind(this, v);
-        return v;
+        View view = inflater.inflate(R.layout.fragment_setting, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

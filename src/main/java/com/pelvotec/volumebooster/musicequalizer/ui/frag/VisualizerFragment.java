@@ -121,11 +121,11 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
      * Create this fragment through the factory. getTitle reads the title back from the arguments.
      */
     public static VisualizerFragment newInstance(String title) {
-        VisualizerFragment f = new VisualizerFragment();
-        Bundle b = new Bundle();
-        b.putString("EXTRA_TITLE", title);
-        f.setArguments(b);
-        return f;
+        VisualizerFragment fragment = new VisualizerFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("EXTRA_TITLE", title);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     Unbinder unbinder;
@@ -137,11 +137,11 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_visualizer, container, false);
-        unbinder = ButterKnife.bind(this, v);
+        View view = inflater.inflate(R.layout.fragment_visualizer, container, false);
+        unbinder = ButterKnife.bind(this, view);
         // setupViews needs the bound views, so it runs after bind.
         setupViews();
-        return v;
+        return view;
     }
 
     @Override

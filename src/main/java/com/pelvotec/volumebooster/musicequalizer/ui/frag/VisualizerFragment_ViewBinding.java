@@ -61,7 +61,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     // alone would not stop clicks reaching the fragment; removing the listener in unbind() does.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onIconPlaylistClicked();
       }
     });
@@ -73,7 +73,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     prevView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onPrevClicked();
       }
     });
@@ -82,7 +82,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onNextClicked();
       }
     });
@@ -91,7 +91,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     shuffleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onShuffleClicked();
       }
     });
@@ -100,7 +100,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     repeatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onRepeatClicked();
       }
     });
@@ -116,7 +116,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     playView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onPlayClicked();
       }
     });
@@ -125,7 +125,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     pauseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onPauseClicked();
       }
     });
@@ -135,7 +135,7 @@ public class VisualizerFragment_ViewBinding implements Unbinder {
     allowPermView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onAllowPermClicked();
       }
     });
