@@ -184,8 +184,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
             Log.e("VisualizerFragment", "finalValue=" + number);
             // The value is posted unchanged as the seek target. updateProgress fills the same bar
             // with a 0–100 percentage.
-            int i = number.intValue();
-            seekTo(i);
+            seekTo(number.intValue());
         }
     };
 
@@ -194,8 +193,7 @@ public class VisualizerFragment extends TitledFragment implements PlaylistAdapte
         updateShuffleState();
         updateRepeatState();
 
-        ImageView imageView = ivPlayingCover;
-        Glide.with(getContext()).load(R.drawable.bg_cover_default).into(imageView);
+        Glide.with(getContext()).load(R.drawable.bg_cover_default).into(ivPlayingCover);
 
         seekbarPlaying.setOnSeekbarFinalValueListener(seekbarFinalValueListener);
 
