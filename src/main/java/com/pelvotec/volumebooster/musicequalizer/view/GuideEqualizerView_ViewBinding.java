@@ -33,7 +33,7 @@ public class GuideEqualizerView_ViewBinding implements Unbinder {
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onAdjustClicked();
       }
     });

@@ -34,7 +34,7 @@ public class GuideFeedbackView_ViewBinding implements Unbinder {
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onSendEmailClicked();
       }
     });

@@ -31,7 +31,7 @@ public class GuideProfilesView_ViewBinding implements Unbinder {
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onChangedClicked();
       }
     });

@@ -32,7 +32,7 @@ public class GuideRatingView_ViewBinding implements Unbinder {
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRatingClicked();
       }
     });

@@ -36,7 +36,7 @@ public class GuideShortcutView_ViewBinding implements Unbinder {
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onCreateShortcutClicked();
       }
     });
