@@ -18,8 +18,8 @@ public class TypefaceCache {
         synchronized (typefaces) {
             if (!typefaces.containsKey(path)) {
                 try {
-                    Typeface t = Typeface.createFromAsset(context.getAssets(), path);
-                    typefaces.put(path, t);
+                    Typeface typeface = Typeface.createFromAsset(context.getAssets(), path);
+                    typefaces.put(path, typeface);
                 } catch (Exception e) {
                     Log.e("TypeFaces", "Typeface not loaded.");
                     return null;

@@ -22,16 +22,16 @@ public class VolumeUtils {
     public static float boostVolumes(Context context, ArrayList<Channel> channels) {
         // Sums raw volume steps rather than per-channel percents, so channels with more steps
         // weigh more. For example, 5/15 and 3/7 give 100 - 8*100/22 ≈ 63.6.
-        float currentTotalBoostPercent = 0;
-        float maxTotalBoostPercent = 0;
+        float currentTotalVolume = 0;
+        float maxTotalVolume = 0;
 
         // Each channel is read before it is raised, so the result reflects the volumes prior to
         // boosting.
         for (Channel ch : channels) {
             int currentVolume = VolumeUtils.getChannelVolume(context, ch.getType());
             int maxVolume = VolumeUtils.getChannelMaxVolume(context, ch.getType());
-            currentTotalBoostPercent += currentVolume;
-            maxTotalBoostPercent += maxVolume;
+            currentTotalVolume += currentVolume;
+            maxTotalVolume += maxVolume;
 
             // set the stream to its max volume
             VolumeUtils.setChannelToMax(context, ch.getType());
@@ -39,7 +39,7 @@ public class VolumeUtils {
         }
 
         // return the percent base on current and max value for boosting
-        return 100f - currentTotalBoostPercent * 100f / maxTotalBoostPercent;
+        return 100f - currentTotalVolume * 100f / maxTotalVolume;
     }
 
     /***

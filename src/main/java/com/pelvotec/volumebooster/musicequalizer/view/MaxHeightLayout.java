@@ -37,23 +37,23 @@ public class MaxHeightLayout extends RelativeLayout {
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
-        int exactlyHeightMeasureSpec = heightMeasureSpec;
+        int cappedHeightMeasureSpec = heightMeasureSpec;
         switch (heightMode) {
             case MeasureSpec.AT_MOST:
-                exactlyHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeightPx), MeasureSpec.AT_MOST);
+                cappedHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeightPx), MeasureSpec.AT_MOST);
                 break;
             case MeasureSpec.EXACTLY:
                 // EXACTLY keeps its mode but is clipped. At density 3, an exact 1200px request
                 // becomes exactly 960px.
-                exactlyHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeightPx), MeasureSpec.EXACTLY);
+                cappedHeightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeightPx), MeasureSpec.EXACTLY);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 // With no limit from the parent, AT_MOST lets the content stay smaller than the
                 // cap while still bounding it.
-                exactlyHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
+                cappedHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST);
                 break;
         }
 
-        super.onMeasure(widthMeasureSpec, exactlyHeightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, cappedHeightMeasureSpec);
     }
 }
