@@ -53,11 +53,8 @@ public class FeedbackDialog extends AppCompatDialog {
   }
 
   private void loadLogo() {
-    int drawable;
-    drawable = R.drawable.imv_feedback;
-
     Glide.with(getContext())
-        .load(drawable)
+        .load(R.drawable.imv_feedback)
         .into(imvLogo);
 
 

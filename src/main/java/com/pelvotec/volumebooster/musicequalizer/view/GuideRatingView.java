@@ -54,7 +54,7 @@ public class GuideRatingView extends RelativeLayout {
      * construction. A missing key or a false value shows the card.
      */
     private void initViews() {
-        if (Hawk.contains("pref_rating_guide_clicked") && (Boolean) Hawk.get("pref_rating_guide_clicked", false)) {
+        if (Hawk.contains("pref_rating_guide_clicked") && Hawk.get("pref_rating_guide_clicked", false)) {
 //            rate 5 stars was clicked
             Hawk.put("pref_rating_guide_clicked", false);
             // No layout is inflated on this path, so ivBackground and tvRate5stars remain null.

@@ -63,7 +63,7 @@ public class SlideTextView extends View {
     private int strokeWidth = DimenUnit.dip.toPx(1);
 
     private int textSizePx = DimenUnit.sp.toPx(18);
-    private int textColor = 0xFFFFFFFF;
+    private int textColor = Color.WHITE;
     private int animPeriod = 30;
 
     private Paint paint;
@@ -151,7 +151,7 @@ public class SlideTextView extends View {
         @SuppressWarnings("SuspiciousNameCombination")
         Shader shader = new LinearGradient(
                 0, 0, 0, textWidth,
-                new int[]{highlightColor, highlightColor, 0xFFFFFFFF, highlightColor, highlightColor},
+                new int[]{highlightColor, highlightColor, Color.WHITE, highlightColor, highlightColor},
                 new float[]{-1f, start - shimmerWidth, start, start + shimmerWidth, 2f},
                 Shader.TileMode.CLAMP);
 
