@@ -21,8 +21,8 @@ public class AppUtils {
      */
     public static String getVersionName(Context context) {
         try {
-            // Any failure, including a null versionName lookup error, falls back to "1.0", so
-            // callers never see an exception.
+            // Any failure falls back to "1.0", so callers never see an exception. A null
+            // versionName is returned as it is.
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
             return "1.0";
