@@ -46,7 +46,7 @@ public class ResultActivity_ViewBinding implements Unbinder {
     toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onToolbarBackClicked();
       }
     });

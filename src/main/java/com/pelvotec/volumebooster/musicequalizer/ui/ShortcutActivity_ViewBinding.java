@@ -48,7 +48,7 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onCloseClicked();
       }
     });
@@ -61,7 +61,7 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
     resultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
+      public void doClick(View v) {
         target.onResultClicked();
       }
     });

@@ -34,7 +34,7 @@ public class CheckUpdateDialog_ViewBinding implements Unbinder {
     // stop clicks. Removing the listener does.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onUpdateNowClicked();
       }
     });
@@ -42,7 +42,7 @@ public class CheckUpdateDialog_ViewBinding implements Unbinder {
     laterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onLaterClicked();
       }
     });

@@ -38,7 +38,7 @@ public class DisableSmartPlayerDialog_ViewBinding implements Unbinder {
     // unbind().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onKeepItClicked();
       }
     });
@@ -47,7 +47,7 @@ public class DisableSmartPlayerDialog_ViewBinding implements Unbinder {
     goneItView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onGoneItClicked();
       }
     });

@@ -44,7 +44,7 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     // removes the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onSubmitClicked();
       }
     });
@@ -52,7 +52,7 @@ public class FeedbackDialog_ViewBinding implements Unbinder {
     laterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View directedView) {
+      public void doClick(View v) {
         target.onLaterClicked();
       }
     });
